@@ -1,0 +1,12 @@
+package com.talvalia.learn.data.local.datastore
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
+class LastLevelExamAttemptMsCollector(private val collector: FlowCollector<String>, private val store: SettingsDataStore) :
+    FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
+        // An absent key yields an empty string, so every preferences snapshot emits exactly once.
+        collector.emit(value[store.levelExamAttemptKey] ?: "")
+    }
+}

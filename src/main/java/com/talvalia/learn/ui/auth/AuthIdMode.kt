@@ -1,0 +1,4 @@
+package com.talvalia.learn.ui.auth
+
+/** How the user identifies themselves when signing in or registering. */
+enum class AuthIdMode { Phone, Email }

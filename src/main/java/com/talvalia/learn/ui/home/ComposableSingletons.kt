@@ -1,0 +1,25 @@
+package com.talvalia.learn.ui.home
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+
+import com.talvalia.learn.ui.theme.ink
+
+/**
+ * Cached composable lambdas for the home screen.
+ */
+object ComposableSingletons {
+    /** Back arrow icon tinted with the theme ink colour. */
+    internal val lambda1: @Composable () -> Unit =
+        @Composable {
+            // Kept in an object so this lambda is created once and reused on every recomposition;
+            // the tint follows the theme ink colour.
+            Icon(
+                imageVector = Icons.AutoMirrored.Rounded.ArrowBack,
+                contentDescription = "بازگشت",
+                tint = ink,
+            )
+        }
+}

@@ -1,0 +1,29 @@
+package com.talvalia.learn.ui.hub;
+
+import dagger.internal.Factory;
+
+/**
+ * Holds no state, so every create() call returns the same shared instance.
+ */
+public final class HubViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static HubViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return HubViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder class delays building the instance until create() first runs; class initialization
+   * makes this thread-safe.
+   */
+  private static final class InstanceHolder {
+    private static final HubViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new HubViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,54 @@
+package com.talvalia.learn.ui.lesson
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.talvalia.learn.data.local.datastore.SettingsDataStore
+import com.talvalia.learn.domain.model.Lesson
+import com.talvalia.learn.domain.model.Level
+import com.talvalia.learn.domain.usecase.GetLevels
+import com.talvalia.learn.domain.usecase.SaveSectionAttempt
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class LessonViewModel @Inject constructor(
+    getLevels: GetLevels,
+    private val saveAttempt: SaveSectionAttempt,
+    private val settings: SettingsDataStore
+) : ViewModel() {
+
+    /**
+     * Loaded once per ViewModel instance and never re-queried.
+     */
+    val levels: List<Level> = getLevels()
+
+    fun persist(
+        lesson: Lesson,
+        sectionId: String,
+        levelId: String,
+        correctCount: Int,
+        totalItems: Int,
+        onDone: (() -> Unit)? = null
+    ) {
+        // The save is cancelled if the ViewModel is cleared first. onDone runs only after
+        // saveAttempt returns normally.
+        viewModelScope.launch {
+            saveAttempt(lesson, sectionId, levelId, correctCount, totalItems)
+            onDone?.invoke()
+        }
+    }
+
+    /**
+     * Suspends until reminderConfigured emits once. True means no reminder has been set up yet.
+     */
+    suspend fun shouldAskReminder(): Boolean {
+        val configured = settings.reminderConfigured.first()
+        return !configured
+    }
+}

@@ -1,0 +1,23 @@
+package com.talvalia.learn.ui.levelmap
+
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import com.talvalia.learn.domain.model.Level
+import com.talvalia.learn.ui.components.DownloadUiState
+import com.talvalia.learn.ui.components.ToastHostState
+
+/**
+ * Zero-argument callback that passes its captured view model, level id, download states, toast
+ * host and level to onStartDownload.
+ */
+class LevelMapKtExternalSyntheticLambda7(
+    private val vm: LevelMapViewModel,
+    private val levelId: String,
+    private val dlState: MutableState<DownloadUiState>,
+    private val dlProgress: MutableFloatState,
+    private val showDownload: MutableState<Boolean>,
+    private val toast: ToastHostState,
+    private val level: Level
+) : () -> Unit {
+    override fun invoke() = onStartDownload(vm, levelId, dlState, dlProgress, showDownload, toast, level)
+}

@@ -1,0 +1,20 @@
+package com.talvalia.learn.ui.onboarding
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import com.talvalia.learn.ui.theme.inkMuted
+
+/**
+ * Keeping the lambda in an object creates it once, so every recomposition reuses one instance.
+ */
+internal object ComposableSingletonsOnboarding {
+  // Label of the skip button on the onboarding screen.
+  @JvmField
+  val lambda1: @Composable RowScope.() -> Unit = {
+    Text(
+      text = "رد کردن",
+      color = inkMuted,
+    )
+  }
+}

@@ -1,0 +1,66 @@
+package com.talvalia.learn.ui.settings
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.NotificationsActive
+import androidx.compose.material.icons.rounded.SupportAgent
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.talvalia.learn.ui.components.SupportChannelButtons
+import com.talvalia.learn.ui.theme.inkMuted
+import com.talvalia.learn.ui.theme.teal
+import com.talvalia.learn.ui.theme.tealSoft
+import com.talvalia.learn.ui.theme.warning
+
+/**
+ * Shared composable lambdas used by the settings screen.
+ */
+object ComposableSingletons {
+  /**
+   * Each lambda is built once and kept in a field, so every caller shares the same instance.
+   */
+  object SettingsKt {
+    @JvmField
+    val lambda_1: @Composable () -> Unit = @Composable {
+    // A null description makes accessibility services skip the icon.
+    Icon(Icons.Rounded.NotificationsActive, contentDescription = null, tint = warning)
+    }
+
+    @JvmField
+    val lambda_2: @Composable () -> Unit = @Composable {
+    Icon(Icons.Rounded.SupportAgent, contentDescription = null, tint = teal)
+    }
+
+    /**
+     * The ColumnScope receiver means this runs only inside a column. Its header icon is lambda_2,
+     * so changing that lambda changes this header too.
+     */
+    @JvmField
+    val lambda_3: @Composable ColumnScope.() -> Unit = @Composable {
+      SettingsHeader(lambda_2, "پشتیبانی", tealSoft)
+      Spacer(Modifier.height(8.dp))
+      Text(
+        "سوال یا مشکل؟ از یکی از کانال‌ها پیام بده.",
+        style = MaterialTheme.typography.bodyMedium,
+        color = inkMuted,
+      )
+      Spacer(Modifier.height(10.dp))
+      SupportChannelButtons()
+    }
+
+    /**
+     * The RowScope receiver suits row content slots, such as a button's.
+     */
+    @JvmField
+    val lambda_4: @Composable RowScope.() -> Unit = @Composable {
+    Text("خروج از حساب", color = MaterialTheme.colorScheme.error)
+    }
+  }
+}
