@@ -70,7 +70,7 @@ class TtsManager(private val context: Context) : TextToSpeech.OnInitListener {
                             voice.name.contains("mann", true) -> "مرد"
                             else -> "خنثی"
                         }}${if (voice.isNetworkConnectionRequired) " · آنلاین" else ""}",
-                    locale = voice.locale.toLanguageTag()
+                    localeTag = voice.locale.toLanguageTag()
                 )
             }
             .distinctBy { it.name }

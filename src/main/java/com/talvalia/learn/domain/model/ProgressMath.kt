@@ -51,8 +51,8 @@ object ProgressMath {
 
         return LessonProgressSummary(
             completedLessons = completedLessons, totalLessons = flatLessons.size,
-            completedSections = completedSections, progressPercent = progressPercent,
-            currentLevelTitle = level?.title ?: "", lessonPercent = lessonPercent,
+            completedSections = completedSections, percent = progressPercent,
+            currentLevelTitle = level?.title ?: "", currentLevelPercent = lessonPercent,
         )
     }
 }

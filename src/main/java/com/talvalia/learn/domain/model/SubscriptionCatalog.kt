@@ -5,7 +5,7 @@ package com.talvalia.learn.domain.model
  */
 object SubscriptionCatalog {
     /**
-     * Only FREE sets freeSample and only A2_B1 sets recommended; other plans use the constructor
+     * Only FREE sets isFree and only A2_B1 sets highlighted; other plans use the constructor
      * defaults. priceLabel is display text only, with no numeric amount held here.
      */
     val plans = listOf(
@@ -14,20 +14,20 @@ object SubscriptionCatalog {
             title = "پایه (فعال)",
             subtitle = "A1 کامل + ۲ درس اول A2/B1",
             priceLabel = "رایگان",
-            included = listOf(
+            perks = listOf(
                 "همه درس‌های A1",
                 "۲ درس اول A2",
                 "۲ درس اول B1",
                 "تمرین آفلاین"
             ),
-            freeSample = true
+            isFree = true
         ),
         SubscriptionPlan(
             id = SubscriptionPlanId.A2,
             title = "مسیر A2",
             subtitle = "باز شدن کامل سطح متوسط مقدماتی",
             priceLabel = "۲۹۰ هزار تومان",
-            included = listOf(
+            perks = listOf(
                 "همه درس‌های A2",
                 "مکالمه و تمرین بیشتر",
                 "پشتیبانی تلگرام"
@@ -38,7 +38,7 @@ object SubscriptionCatalog {
             title = "مسیر B1",
             subtitle = "آمادگی مکالمه و استدلال",
             priceLabel = "۳۹۰ هزار تومان",
-            included = listOf(
+            perks = listOf(
                 "همه درس‌های B1",
                 "تمرین‌های پیشرفته",
                 "پشتیبانی تلگرام"
@@ -49,7 +49,7 @@ object SubscriptionCatalog {
             title = "مسیر B2",
             subtitle = "۲ درس تخصصی بحث و گزارش",
             priceLabel = "۴۹۰ هزار تومان",
-            included = listOf(
+            perks = listOf(
                 "۲ درس کامل B2",
                 "مباحثه و گزارش پیشرفته",
                 "پشتیبانی تلگرام"
@@ -60,12 +60,12 @@ object SubscriptionCatalog {
             title = "بسته کامل A2 + B1",
             subtitle = "بهترین ارزش برای ادامه مسیر",
             priceLabel = "۵۹۰ هزار تومان",
-            included = listOf(
+            perks = listOf(
                 "A2 و B1 کامل",
                 "صرفه‌جویی نسبت به جداگانه",
                 "اولویت پشتیبانی"
             ),
-            recommended = true
+            highlighted = true
         )
     )
 }
