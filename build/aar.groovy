@@ -124,6 +124,8 @@ def cmd = ['aapt', 'package', '-f', '-m', '-J', gen.path,
            '-F', apk.path, '--auto-add-overlay', '--no-version-vectors',
            '-S', new File(basedir, 'src/main/res').path]
 resDirs.each { cmd += ['-S', it.path] }
+def assets = new File(basedir, 'src/main/assets')
+if (assets.isDirectory()) cmd += ['-A', assets.path]
 if (packages) cmd += ['--extra-packages', packages.join(':')]
 def p = cmd.execute()
 def err = new StringBuffer()

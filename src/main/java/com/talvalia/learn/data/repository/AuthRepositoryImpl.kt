@@ -64,8 +64,8 @@ class AuthRepositoryImpl @Inject constructor(
      * Tokens are stored before the sync and access calls run.
      */
     private suspend fun set(r: AuthResponse): String {
-        tokens.setAccessToken(r.accessToken)
-        tokens.setRefreshToken(r.refreshToken)
+        tokens.accessToken = r.accessToken
+        tokens.refreshToken = r.refreshToken
         store.setTokens(r.accessToken, r.refreshToken)
         store.setGuest(false)
         store.markOnboarded()

@@ -3,6 +3,7 @@ package com.talvalia.learn.data.repository
 import com.talvalia.learn.data.local.content.JsonContentLoader
 import com.talvalia.learn.data.local.content.PaidContentStore
 import com.talvalia.learn.data.local.datastore.SettingsDataStore
+import com.talvalia.learn.data.remote.ApiConfig
 import com.talvalia.learn.data.remote.TokenHolder
 import com.talvalia.learn.domain.model.Level
 import javax.inject.Inject
@@ -75,7 +76,7 @@ class ContentRepositoryImpl @Inject constructor(
             }
             onProgress(0.15f)
             val request = Request.Builder()
-                .url("https://api.learnapp.example/api/content/$id/download")
+                .url("${ApiConfig.baseUrl}api/content/$id/download")
                 .header("Authorization", "Bearer $token")
                 .header("Accept", "application/json")
                 .get()

@@ -9,5 +9,5 @@ interface ProfileRepository {
      */
     val profile: Flow<UserProfile>
     suspend fun save(name: String, avatarId: String, photoPath: String? = null, birthDate: String? = null)
-    suspend fun setPhoto(path: String)
+    suspend fun setPhoto(path: String?)
 }

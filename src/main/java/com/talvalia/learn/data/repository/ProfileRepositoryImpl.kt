@@ -75,7 +75,7 @@ class ProfileRepositoryImpl @Inject constructor(
         val response = api.updateProfile(
             UpdateProfileBody(
                 displayName = name.trim().takeIf { it.isNotBlank() },
-                avatarPhoto = base64Photo,
+                avatarBase64 = base64Photo,
                 birthDate = birthDate?.trim()?.takeIf { it.matches(Regex("""\d{4}-\d{2}-\d{2}""")) }
             )
         )

@@ -6,6 +6,8 @@ import com.talvalia.learn.domain.model.MotivationalQuote
 import com.talvalia.learn.domain.model.MotivationalQuotes
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.Json
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -25,7 +27,9 @@ class QuotesRepository @Inject constructor(
         // An empty list would make the modulo below divide by zero, so the bundled pick is used
         // instead.
         if (list.isEmpty()) return MotivationalQuotes.pick()
-        val day = (System.currentTimeMillis() ushr 3)
+        // The local calendar day, so the quote stays the same all day.
+        val now = System.currentTimeMillis()
+        val day = (now + TimeZone.getDefault().getOffset(now)) / TimeUnit.DAYS.toMillis(1)
         // Wraps into range; e.g. a value of 10 with three quotes gives index 1.
         val idx = (day % list.size).toInt().let { if (it < 0) it + list.size else it }
         return list[idx]

@@ -43,7 +43,6 @@ class UserDataSync @Inject constructor(
                     score = entity.percent,
                     stars = entity.stars,
                     xpEarned = entity.xpEarned,
-                    bestScore = entity.percent,
                     correctCount = entity.correctCount,
                     totalItems = entity.totalItems
                 )
@@ -81,8 +80,8 @@ class UserDataSync @Inject constructor(
         }
         // Any streak above zero marks today completed: 3 gives true, 0 gives false.
         settings.applyRemoteStreak(
-            streak = stats.streakDays,
-            todayCompleted = stats.streakDays > 0
+            streakDays = stats.streakDays,
+            studiedToday = stats.streakDays > 0
         )
     }
 

@@ -7,6 +7,6 @@ class SettingsDataStoreMapFlow10(
 ) : kotlinx.coroutines.flow.Flow<Boolean> {
     override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Boolean>) {
         // A new collector is built on every collect call, so separate collections share no state.
-        upstream.collect(com.talvalia.learn.data.local.datastore.SettingsDataStoreMapCollector10(collector, store))
+        upstream.collect(com.talvalia.learn.data.local.datastore.ReminderConfiguredCollector(collector, store))
     }
 }

@@ -18,9 +18,9 @@ class StreakInfoCollector(
         val days = if (lastDay == today || lastDay == today - 1) storedStreak else 0
         collector.emit(
             StreakInfo(
-                streakDays = days,
-                lastStudiedToday = studiedToday,
-                storedStreakDays = storedStreak.coerceAtLeast(days),
+                days = days,
+                studiedToday = studiedToday,
+                bestDays = storedStreak.coerceAtLeast(days),
             )
         )
     }

@@ -17,7 +17,7 @@ class UserProfileCollector(
                 avatarId = value[store.avatarId] ?: "fox",
                 avatarPhotoPath = value[store.avatarPhotoPath] ?: "",
                 birthDate = value[store.birthDate] ?: "",
-                profileSetupComplete = value[store.profileSetup] ?: false,
+                setupDone = value[store.profileSetup] ?: false,
             )
         )
     }
