@@ -8,12 +8,14 @@ import com.talvalia.learn.data.remote.TokenHolder
 import com.talvalia.learn.data.repository.AccessRepository
 import com.talvalia.learn.data.repository.ProfileRepository
 import com.talvalia.learn.ui.reminder.BirthdayScheduler
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AppNavViewModel @Inject constructor(
     @ApplicationContext private val appContext: Context,
     private val profileRepo: ProfileRepository,
@@ -23,19 +25,19 @@ class AppNavViewModel @Inject constructor(
 ) : ViewModel() {
 
     suspend fun bootstrap(): BootstrapState {
-        val profile = profileRepo.getProfile().first()
-        val onboardedFlag = settings.isOnboarded().first()
+        val profile = profileRepo.profile.first()
+        val onboardedFlag = settings.isOnboarded.first()
         val onboardedCompat = onboardedFlag || profile.setupDone
         // A finished setup without the onboarded flag counts as onboarded; store the flag once.
         if (onboardedCompat && !onboardedFlag) settings.markOnboarded()
-        val access = settings.getAccessToken().first()
-        val refresh = settings.getRefreshToken().first()
+        val access = settings.accessToken.first()
+        val refresh = settings.refreshToken.first()
         // A refresh token alone counts as a stored session. Restore is skipped only when both
         // tokens are null or blank.
         val hasStoredSession = !access.isNullOrBlank() || !refresh.isNullOrBlank()
         if (hasStoredSession) {
-            tokens.setAccessToken(access)
-            tokens.setRefreshToken(refresh)
+            tokens.accessToken = access
+            tokens.refreshToken = refresh
             settings.setGuest(false)
             this.access.loadCached()
             // A failed refresh is swallowed so bootstrap still completes with the cached access
@@ -48,7 +50,7 @@ class AppNavViewModel @Inject constructor(
         }
         // Read after setGuest(false) above, so a restored session clears guest mode before this
         // check.
-        val guest = settings.isGuest().first()
+        val guest = settings.isGuest.first()
         val hasSession = hasStoredSession || guest
         return BootstrapState(
             onboarded = onboardedCompat,
@@ -65,7 +67,7 @@ class AppNavViewModel @Inject constructor(
     }
 
     suspend fun refreshSetupDone(): Boolean {
-        val profile = profileRepo.getProfile().first()
+        val profile = profileRepo.profile.first()
         // A photo file that exists on disk counts as finished setup. If the flag is not set yet,
         // the profile is saved once with a fallback name, and a blank birth date is stored as
         // null.
@@ -73,9 +75,9 @@ class AppNavViewModel @Inject constructor(
             if (!profile.setupDone) {
                 settings.saveProfile(
                     name = profile.displayName.ifBlank { "یادگیرنده" },
-                    avatarType = "photo",
+                    avatar = "photo",
                     photoPath = profile.avatarPhotoPath,
-                    birthDate = profile.birthDate.ifBlank { null }
+                    birth = profile.birthDate.ifBlank { null }
                 )
             }
             return true

@@ -41,19 +41,19 @@ import com.talvalia.learn.ui.components.GermanText
 import com.talvalia.learn.ui.components.LtrContent
 import com.talvalia.learn.ui.components.OptionState
 import com.talvalia.learn.ui.components.SoftPrimaryButton
-import com.talvalia.learn.ui.theme.borderSoft
-import com.talvalia.learn.ui.theme.busuuBlue
-import com.talvalia.learn.ui.theme.busuuBlueDark
-import com.talvalia.learn.ui.theme.busuuBlueSoft
-import com.talvalia.learn.ui.theme.cardWhite
-import com.talvalia.learn.ui.theme.danger
-import com.talvalia.learn.ui.theme.dangerSoft
-import com.talvalia.learn.ui.theme.ink
-import com.talvalia.learn.ui.theme.inkMuted
-import com.talvalia.learn.ui.theme.success
-import com.talvalia.learn.ui.theme.successSoft
-import com.talvalia.learn.ui.theme.teal
-import com.talvalia.learn.ui.theme.tealSoft
+import com.talvalia.learn.ui.theme.BorderSoft
+import com.talvalia.learn.ui.theme.BusuuBlue
+import com.talvalia.learn.ui.theme.BusuuBlueDark
+import com.talvalia.learn.ui.theme.BusuuBlueSoft
+import com.talvalia.learn.ui.theme.CardWhite
+import com.talvalia.learn.ui.theme.Danger
+import com.talvalia.learn.ui.theme.DangerSoft
+import com.talvalia.learn.ui.theme.Ink
+import com.talvalia.learn.ui.theme.InkMuted
+import com.talvalia.learn.ui.theme.Success
+import com.talvalia.learn.ui.theme.SuccessSoft
+import com.talvalia.learn.ui.theme.Teal
+import com.talvalia.learn.ui.theme.TealSoft
 import com.talvalia.learn.util.shuffleIndexedChoices
 import com.talvalia.learn.util.shuffleStringChoices
 
@@ -83,23 +83,23 @@ private fun FeedbackBar(correct: Boolean, message: String, germanHint: String? =
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(14.dp))
-                .background(if (correct) successSoft else dangerSoft)
+                .background(if (correct) SuccessSoft else DangerSoft)
                 .padding(14.dp),
         ) {
             Text(
                 if (correct) "درست بود" else "اشتباه بود",
-                color = if (correct) success else danger,
+                color = if (correct) Success else Danger,
                 style = MaterialTheme.typography.titleMedium,
             )
             // A non-blank germanHint wins over message, so message is not shown whenever a hint is
             // given.
             if (!germanHint.isNullOrBlank()) {
                 Spacer(Modifier.height(4.dp))
-                Text("درست:", color = ink, style = MaterialTheme.typography.bodyMedium)
-                GermanText(germanHint, style = MaterialTheme.typography.bodyLarge, color = ink)
+                Text("درست:", color = Ink, style = MaterialTheme.typography.bodyMedium)
+                GermanText(germanHint, style = MaterialTheme.typography.bodyLarge, color = Ink)
             } else if (message.isNotBlank()) {
                 Spacer(Modifier.height(4.dp))
-                Text(message, color = ink, style = MaterialTheme.typography.bodyMedium)
+                Text(message, color = Ink, style = MaterialTheme.typography.bodyMedium)
             }
         }
     }
@@ -129,10 +129,10 @@ private fun MultipleChoicePlayer(
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        Text("تمرین", color = busuuBlue, style = MaterialTheme.typography.labelLarge)
+        Text("تمرین", color = BusuuBlue, style = MaterialTheme.typography.labelLarge)
         Text(exercise.questionFa, style = MaterialTheme.typography.headlineSmall)
         exercise.questionDe?.takeIf { it.isNotBlank() }?.let { q ->
-            GermanText(q, style = MaterialTheme.typography.bodyMedium, color = inkMuted)
+            GermanText(q, style = MaterialTheme.typography.bodyMedium, color = InkMuted)
         }
         Spacer(Modifier.height(4.dp))
         shuffled.options.forEachIndexed { i, opt ->
@@ -166,7 +166,7 @@ private fun MultipleChoicePlayer(
                 }
             },
             enabled = selected != null,
-            color = if (checked && !correct) busuuBlue else if (!checked) busuuBlue else success,
+            color = if (checked && !correct) BusuuBlue else if (!checked) BusuuBlue else Success,
         )
     }
 }
@@ -206,9 +206,9 @@ private fun FillBlankPlayer(
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        Text("جای خالی", color = busuuBlue, style = MaterialTheme.typography.labelLarge)
+        Text("جای خالی", color = BusuuBlue, style = MaterialTheme.typography.labelLarge)
         if (exercise.hint.isNotBlank()) {
-            Text(exercise.hint, color = inkMuted, style = MaterialTheme.typography.bodySmall)
+            Text(exercise.hint, color = InkMuted, style = MaterialTheme.typography.bodySmall)
         }
         GermanText(
             exercise.sentence.replace("_____", "______"),
@@ -282,7 +282,7 @@ private fun TranslatePlayer(
         // Only "fa-to-de" shows a Persian source; any other direction value is treated as German
         // source with a Persian target.
         val prompt = if (exercise.direction == "fa-to-de") "به آلمانی ترجمه کن" else "به فارسی ترجمه کن"
-        Text(prompt, color = busuuBlue, style = MaterialTheme.typography.labelLarge)
+        Text(prompt, color = BusuuBlue, style = MaterialTheme.typography.labelLarge)
         if (exercise.direction == "fa-to-de") {
             Text(exercise.sourceText, style = MaterialTheme.typography.headlineSmall)
         } else {
@@ -363,10 +363,10 @@ private fun MatchPlayer(
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        Text("جفت‌ها را وصل کن", color = busuuBlue, style = MaterialTheme.typography.labelLarge)
+        Text("جفت‌ها را وصل کن", color = BusuuBlue, style = MaterialTheme.typography.labelLarge)
         Text(
             "اول یک کلمهٔ آلمانی، بعد معنی فارسی‌اش را بزن",
-            color = inkMuted,
+            color = InkMuted,
             style = MaterialTheme.typography.bodySmall,
         )
 
@@ -455,16 +455,16 @@ private fun MatchChip(
 ) {
     // Colour precedence is matched, then wrong, then selected, so a matched chip never shows red.
     val bg = when {
-        matched -> successSoft
-        wrong -> dangerSoft
-        selected -> busuuBlueSoft
-        else -> cardWhite
+        matched -> SuccessSoft
+        wrong -> DangerSoft
+        selected -> BusuuBlueSoft
+        else -> CardWhite
     }
     val borderColor = when {
-        matched -> success
-        wrong -> danger
-        selected -> busuuBlue
-        else -> borderSoft
+        matched -> Success
+        wrong -> Danger
+        selected -> BusuuBlue
+        else -> BorderSoft
     }
     Box(
         Modifier
@@ -483,10 +483,10 @@ private fun MatchChip(
         Text(
             text,
             color = when {
-                matched -> success
-                wrong -> danger
-                selected -> busuuBlueDark
-                else -> ink
+                matched -> Success
+                wrong -> Danger
+                selected -> BusuuBlueDark
+                else -> Ink
             },
             style = MaterialTheme.typography.bodyMedium,
             fontWeight = FontWeight.Medium,
@@ -516,9 +516,9 @@ private fun WordOrderPlayer(
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        Text("ترتیب کلمات", color = busuuBlue, style = MaterialTheme.typography.labelLarge)
+        Text("ترتیب کلمات", color = BusuuBlue, style = MaterialTheme.typography.labelLarge)
         if (exercise.translationFa.isNotBlank()) {
-            Text(exercise.translationFa, color = inkMuted, style = MaterialTheme.typography.bodyMedium)
+            Text(exercise.translationFa, color = InkMuted, style = MaterialTheme.typography.bodyMedium)
         }
         Text(
             "جمله را بساز — از چپ به راست",
@@ -532,15 +532,15 @@ private fun WordOrderPlayer(
                 Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(12.dp))
-                    .background(cardWhite)
-                    .border(1.5.dp, borderSoft, RoundedCornerShape(12.dp))
+                    .background(CardWhite)
+                    .border(1.5.dp, BorderSoft, RoundedCornerShape(12.dp))
                     .padding(12.dp),
                 contentAlignment = Alignment.TopStart,
             ) {
                 if (built.isEmpty()) {
                     Text(
                         "روی کلمات بزن تا اینجا بیاید",
-                        color = inkMuted,
+                        color = InkMuted,
                         style = MaterialTheme.typography.bodyLarge,
                     )
                 } else {
@@ -626,10 +626,10 @@ private fun WordChip(
     Box(
         Modifier
             .clip(RoundedCornerShape(12.dp))
-            .background(if (isUsed) tealSoft else cardWhite)
+            .background(if (isUsed) TealSoft else CardWhite)
             .border(
                 width = 1.5.dp,
-                color = if (isUsed) teal else borderSoft,
+                color = if (isUsed) Teal else BorderSoft,
                 shape = RoundedCornerShape(12.dp),
             )
             .clickable(enabled = enabled, onClick = onClick)

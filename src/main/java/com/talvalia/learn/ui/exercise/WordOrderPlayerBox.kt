@@ -16,8 +16,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import com.talvalia.learn.ui.theme.busuuBlueSoft
-import com.talvalia.learn.ui.theme.inkMuted
+import com.talvalia.learn.ui.theme.BusuuBlueSoft
+import com.talvalia.learn.ui.theme.InkMuted
 
 /**
  * Shares the built and remaining lists with the word-order exercise; tapping a chip moves its word
@@ -32,14 +32,14 @@ private class WordOrderPlayerBox(
         Box(
             Modifier.fillMaxWidth()
                 .clip(RoundedCornerShape(14.dp))
-                .background(busuuBlueSoft)
+                .background(BusuuBlueSoft)
                 .padding(16.dp)
                 .defaultMinSize(minHeight = 56.dp),
             contentAlignment = Alignment.TopStart,
         ) {
             // The placeholder hint shows only while no word has been placed.
             if (built.value.isEmpty()) {
-                Text("کلمات را از پایین انتخاب کن", color = inkMuted,
+                Text("کلمات را از پایین انتخاب کن", color = InkMuted,
                     style = MaterialTheme.typography.titleMedium)
             } else {
                 FlowRow(

@@ -57,13 +57,13 @@ class HomeViewModel @Inject constructor(
      * get the default HomeGamification().
      */
     val gamification: StateFlow<HomeGamification> =
-        combine(progressRepo.progress, streakRepo.streak) { completed, streak ->
+        combine(progressRepo.progress, streakRepo.getStreak()) { completed, streak ->
             val summary = ProgressMath.summarize(levels, completed)
             val badges = BadgeCatalog.evaluate(
                 streakDays = streak.days,
                 completedLessons = summary.completedLessons,
                 completedSections = summary.completedSections,
-                isWeeklyChamp = streak.studiedToday
+                studiedToday = streak.studiedToday
             )
             // Feature the most recent unlocked badge, or the first one if none is unlocked yet.
             val featured = badges.lastOrNull { it.unlocked } ?: badges.firstOrNull()

@@ -28,13 +28,13 @@ class HubViewModel @Inject constructor(
      * not restart it; the value is null until the first profile arrives.
      */
     val profile: StateFlow<UserProfile?> =
-        profileRepo.getProfile().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
+        profileRepo.profile.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 
     /**
      * Reads false until the stored flag loads, so the first frame renders as a non-guest.
      */
     val isGuest: StateFlow<Boolean> =
-        settings.isGuest().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
+        settings.isGuest.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
 
     /** Immediate local quote, then replaced by the repository's pick for today. */
     val quote: MutableState<MotivationalQuote> = mutableStateOf(MotivationalQuotes.pick())

@@ -6,11 +6,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.talvalia.learn.ui.theme.inkMuted
+import com.talvalia.learn.ui.theme.InkMuted
 
 /** Shown when there are no cards. */
 @Composable
 internal fun FlashcardsEmptyText(p: PaddingValues) {
     // The scaffold insets p are applied first, then 20dp of extra spacing inside them.
-    Text("کارتی نیست", color = inkMuted, modifier = Modifier.padding(p).padding(20.dp))
+    Text("کارتی نیست", color = InkMuted, modifier = Modifier.padding(p).padding(20.dp))
 }

@@ -25,11 +25,11 @@ import com.talvalia.learn.domain.model.SummaryStep
 import com.talvalia.learn.ui.components.AppCard
 import com.talvalia.learn.ui.components.SoftPrimaryButton
 import com.talvalia.learn.ui.components.XpBadge
-import com.talvalia.learn.ui.theme.busuuBlue
-import com.talvalia.learn.ui.theme.success
-import com.talvalia.learn.ui.theme.successSoft
-import com.talvalia.learn.ui.theme.warning
-import com.talvalia.learn.ui.theme.warningSoft
+import com.talvalia.learn.ui.theme.BusuuBlue
+import com.talvalia.learn.ui.theme.Success
+import com.talvalia.learn.ui.theme.SuccessSoft
+import com.talvalia.learn.ui.theme.Warning
+import com.talvalia.learn.ui.theme.WarningSoft
 
 /** The closing summary step: where the player stands and what comes next. */
 @Composable
@@ -42,7 +42,7 @@ private fun SummaryStepView(
     // The zero check avoids dividing by zero. Integer division truncates, so 7 of 9 gives 77, not
     // 78, and done above total gives more than 100.
     val percent = if (total == 0) 0 else done * 100 / total
-    // A section with no items (0 of 0) never counts as passed, so it shows the warning state; done
+    // A section with no items (0 of 0) never counts as passed, so it shows the Warning state; done
     // above total still counts as passed.
     val passed = total > 0 && done >= total
     Column(
@@ -63,12 +63,12 @@ private fun SummaryStepView(
                 Modifier
                     .size(72.dp)
                     .clip(CircleShape)
-                    .background(if (passed) successSoft else warningSoft),
+                    .background(if (passed) SuccessSoft else WarningSoft),
                 contentAlignment = Alignment.Center,
             ) {
                 Text(
                     text = if (passed) "✓" else "%",
-                    color = if (passed) success else warning,
+                    color = if (passed) Success else Warning,
                     fontSize = 28.sp,
                     fontWeight = FontWeight.Bold,
                 )
@@ -82,7 +82,7 @@ private fun SummaryStepView(
             Text(
                 text = "$percent٪ · $done از $total",
                 style = MaterialTheme.typography.titleMedium,
-                color = busuuBlue,
+                color = BusuuBlue,
             )
             // XP shows only for a passed section with a positive award; a partial save shows none.
             if (step.xp > 0 && passed) {
@@ -98,11 +98,11 @@ private fun SummaryStepView(
                 }
             }
         }
-        // The button turns to the success colour only when passed, matching the badge above.
+        // The button turns to the Success colour only when passed, matching the badge above.
         SoftPrimaryButton(
             text = "بازگشت به بخش‌های درس",
             onClick = onBackToSections,
-            color = if (passed) success else busuuBlue,
+            color = if (passed) Success else BusuuBlue,
         )
         Spacer(Modifier.height(16.dp))
     }

@@ -45,9 +45,9 @@ import com.talvalia.learn.ui.components.SoftProgressBar
 import com.talvalia.learn.ui.components.localToastHost
 import com.talvalia.learn.ui.components.rememberTtsManager
 import com.talvalia.learn.ui.reminder.ReminderPromptDialog
-import com.talvalia.learn.ui.theme.busuuBlue
-import com.talvalia.learn.ui.theme.inkMuted
-import com.talvalia.learn.ui.theme.softBg
+import com.talvalia.learn.ui.theme.BusuuBlue
+import com.talvalia.learn.ui.theme.InkMuted
+import com.talvalia.learn.ui.theme.SoftBg
 
 /**
  * The when has no else branch, so every LessonStep subtype needs a label here.
@@ -81,7 +81,7 @@ fun SectionPlayerScreen(
     // When the level, lesson or section id is not found, only a back bar is shown. No effects are
     // registered, so nothing is credited.
     if (lesson == null || section == null) {
-        Scaffold(topBar = { BackTopBar("بخش", onBack) }, containerColor = softBg) {}
+        Scaffold(topBar = { BackTopBar("بخش", onBack) }, containerColor = SoftBg) {}
         return
     }
 
@@ -143,7 +143,7 @@ fun SectionPlayerScreen(
 
     Scaffold(
         topBar = {
-            Column(Modifier.background(softBg)) {
+            Column(Modifier.background(SoftBg)) {
                 BackTopBar(sectionDisplayTitle(section) + " · " + lesson.title, onBack)
                 SoftProgressBar(progress, Modifier.padding(horizontal = 20.dp, vertical = 4.dp))
                 Row(
@@ -154,18 +154,18 @@ fun SectionPlayerScreen(
                     // There is no phase label when there is no current step.
                     Text(
                         text = step?.let { phaseLabel(it) } ?: "",
-                        color = busuuBlue,
+                        color = BusuuBlue,
                         style = MaterialTheme.typography.labelMedium,
                     )
                     Text(
                         "$correctCount/$scoreable",
-                        color = inkMuted,
+                        color = InkMuted,
                         style = MaterialTheme.typography.labelSmall,
                     )
                 }
             }
         },
-        containerColor = softBg,
+        containerColor = SoftBg,
     ) { padding ->
         Box(Modifier.padding(padding).fillMaxSize().padding(horizontal = 20.dp)) {
             // The index is paired with the step so that two consecutive steps that compare equal
@@ -263,7 +263,7 @@ fun SectionPlayerScreen(
                     null -> Box(
                         Modifier.fillMaxSize(),
                         contentAlignment = Alignment.Center,
-                    ) { Text("…", color = inkMuted) }
+                    ) { Text("…", color = InkMuted) }
                 }
             }
         }

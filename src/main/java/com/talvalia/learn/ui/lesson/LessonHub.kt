@@ -33,11 +33,11 @@ import com.talvalia.learn.ui.components.GlassCard
 import com.talvalia.learn.ui.components.LocalToastHost
 import com.talvalia.learn.ui.components.PassBadge
 import com.talvalia.learn.ui.components.SoftProgressBar
-import com.talvalia.learn.ui.theme.busuuBlue
-import com.talvalia.learn.ui.theme.busuuBlueDark
-import com.talvalia.learn.ui.theme.inkMuted
-import com.talvalia.learn.ui.theme.softBg
-import com.talvalia.learn.ui.theme.success
+import com.talvalia.learn.ui.theme.BusuuBlue
+import com.talvalia.learn.ui.theme.BusuuBlueDark
+import com.talvalia.learn.ui.theme.InkMuted
+import com.talvalia.learn.ui.theme.SoftBg
+import com.talvalia.learn.ui.theme.Success
 
 /** A lesson's section index with per-section completion. */
 @Composable
@@ -55,10 +55,10 @@ fun LessonHubScreen(
 
     Scaffold(
         topBar = { BackTopBar(lesson?.title ?: "درس", onBack) },
-        containerColor = softBg,
+        containerColor = SoftBg,
     ) { pad ->
         if (lesson == null) {
-            Text("درس پیدا نشد", modifier = Modifier.padding(pad).padding(20.dp), color = inkMuted)
+            Text("درس پیدا نشد", modifier = Modifier.padding(pad).padding(20.dp), color = InkMuted)
             // This ends the content lambda, so nothing below it runs without a lesson.
             return@Scaffold
         }
@@ -97,14 +97,14 @@ fun LessonHubScreen(
                         style = MaterialTheme.typography.titleLarge)
                     Spacer(Modifier.height(6.dp))
                     Text(lesson.teaser.ifBlank { "بخش‌های اصلی را کامل کن" },
-                        color = busuuBlueDark, style = MaterialTheme.typography.bodyMedium)
+                        color = BusuuBlueDark, style = MaterialTheme.typography.bodyMedium)
                     Spacer(Modifier.height(12.dp))
                     // avg is 0..100, while the bar takes a 0..1 fraction.
                     SoftProgressBar(avg / 100f)
                     Spacer(Modifier.height(6.dp))
                     Text(
                         if (allDone) "درس تکمیل شد" else "${avg}٪ پیشرفت بخش‌های اصلی",
-                        color = if (allDone) success else busuuBlue,
+                        color = if (allDone) Success else BusuuBlue,
                         style = MaterialTheme.typography.labelLarge,
                     )
                 }
@@ -116,7 +116,7 @@ fun LessonHubScreen(
                 GlassCard(onClick = { onSection(section.sectionId) }) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Icon(section.type.icon, contentDescription = null,
-                            tint = if (done) success else section.type.accentRgb,
+                            tint = if (done) Success else section.type.accentRgb,
                             modifier = Modifier.size(28.dp))
                         Spacer(Modifier.width(12.dp))
                         Column(Modifier.weight(1f)) {
@@ -126,7 +126,7 @@ fun LessonHubScreen(
                                     append(section.type.label)
                                     if (section.optional) append(" · اختیاری")
                                 },
-                                color = inkMuted, style = MaterialTheme.typography.labelMedium,
+                                color = InkMuted, style = MaterialTheme.typography.labelMedium,
                             )
                             // A partial bar shows only for sections that are started but not
                             // completed. Completed ones show the badge instead.

@@ -24,6 +24,6 @@ class LessonHubViewModel @Inject constructor(
     /**
      * Starts as an empty list until the first emission.
      */
-    val progress: StateFlow<List<Progress>> = progressRepo.getProgress()
+    val progress: StateFlow<List<Progress>> = progressRepo.progress
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 }

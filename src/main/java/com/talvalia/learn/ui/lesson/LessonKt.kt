@@ -25,10 +25,10 @@ import com.talvalia.learn.ui.components.AppCard
 import com.talvalia.learn.ui.components.GermanText
 import com.talvalia.learn.ui.components.SoftPrimaryButton
 import com.talvalia.learn.ui.components.SpeakButton
-import com.talvalia.learn.ui.theme.busuuBlue
-import com.talvalia.learn.ui.theme.busuuBlueDark
-import com.talvalia.learn.ui.theme.inkMuted
-import com.talvalia.learn.ui.theme.softBg
+import com.talvalia.learn.ui.theme.BusuuBlue
+import com.talvalia.learn.ui.theme.BusuuBlueDark
+import com.talvalia.learn.ui.theme.InkMuted
+import com.talvalia.learn.ui.theme.SoftBg
 import com.talvalia.learn.util.TtsManager
 
 // Lays out one vocabulary card with its German word, gender, Persian
@@ -45,7 +45,7 @@ private fun VocabCardView(step: VocabCardStep, tts: TtsManager, onNext: () -> Un
             modifier = Modifier.weight(1f).verticalScroll(rememberScrollState()),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            Text("واژه جدید", style = MaterialTheme.typography.labelLarge, color = busuuBlue)
+            Text("واژه جدید", style = MaterialTheme.typography.labelLarge, color = BusuuBlue)
             Spacer(Modifier.height(24.dp))
             AppCard {
                 Column(
@@ -55,7 +55,7 @@ private fun VocabCardView(step: VocabCardStep, tts: TtsManager, onNext: () -> Un
                     // The gender label appears only when gender is non-null and non-blank; nothing
                     // takes its place otherwise.
                     vocab.gender?.takeIf { it.isNotBlank() }?.let {
-                        Text(it, style = MaterialTheme.typography.labelLarge, color = busuuBlue)
+                        Text(it, style = MaterialTheme.typography.labelLarge, color = BusuuBlue)
                     }
                     // This gap is kept even without a gender label, so the word sits 6dp below the
                     // card's top content either way.
@@ -68,7 +68,7 @@ private fun VocabCardView(step: VocabCardStep, tts: TtsManager, onNext: () -> Un
                         // always speaks something tied to the card.
                         SpeakButton(text = vocab.audioText.ifBlank { vocab.german }, tts = tts)
                     }
-                    Text(vocab.persian, style = MaterialTheme.typography.titleLarge, color = inkMuted)
+                    Text(vocab.persian, style = MaterialTheme.typography.titleLarge, color = InkMuted)
                     // The whole example box depends on the German example alone: a Persian example
                     // with a blank German one is never shown, and a blank Persian one still leaves
                     // an empty Text.
@@ -76,7 +76,7 @@ private fun VocabCardView(step: VocabCardStep, tts: TtsManager, onNext: () -> Un
                         Spacer(Modifier.height(14.dp))
                         Box(
                             modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp))
-                                .background(softBg).padding(14.dp)
+                                .background(SoftBg).padding(14.dp)
                         ) {
                             Column(horizontalAlignment = Alignment.Start) {
                                 Row(verticalAlignment = Alignment.CenterVertically,
@@ -84,7 +84,7 @@ private fun VocabCardView(step: VocabCardStep, tts: TtsManager, onNext: () -> Un
                                     // Weight 1 lets a long example wrap within the remaining
                                     // width, keeping the 34dp speak button at the row's end.
                                     GermanText(vocab.exampleDe, style = MaterialTheme.typography.titleMedium,
-                                        color = busuuBlueDark, modifier = Modifier.weight(1f))
+                                        color = BusuuBlueDark, modifier = Modifier.weight(1f))
                                     // A smaller button than the headword's, since it sits beside
                                     // titleMedium text.
                                     SpeakButton(text = vocab.exampleDe, tts = tts, size = 34.dp)

@@ -3,7 +3,7 @@ package com.talvalia.learn.ui.onboarding
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import com.talvalia.learn.ui.theme.inkMuted
+import com.talvalia.learn.ui.theme.InkMuted
 
 /**
  * Keeping the lambda in an object creates it once, so every recomposition reuses one instance.
@@ -14,7 +14,7 @@ internal object ComposableSingletonsOnboarding {
   val lambda1: @Composable RowScope.() -> Unit = {
     Text(
       text = "رد کردن",
-      color = inkMuted,
+      color = InkMuted,
     )
   }
 }

@@ -46,17 +46,17 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.talvalia.learn.ui.components.SoftPrimaryButton
-import com.talvalia.learn.ui.theme.borderSoft
-import com.talvalia.learn.ui.theme.busuuBlue
-import com.talvalia.learn.ui.theme.busuuBlueDark
-import com.talvalia.learn.ui.theme.busuuBlueSoft
-import com.talvalia.learn.ui.theme.ink
-import com.talvalia.learn.ui.theme.inkMuted
-import com.talvalia.learn.ui.theme.softBg
-import com.talvalia.learn.ui.theme.teal
-import com.talvalia.learn.ui.theme.tealSoft
-import com.talvalia.learn.ui.theme.warning
-import com.talvalia.learn.ui.theme.warningSoft
+import com.talvalia.learn.ui.theme.BorderSoft
+import com.talvalia.learn.ui.theme.BusuuBlue
+import com.talvalia.learn.ui.theme.BusuuBlueDark
+import com.talvalia.learn.ui.theme.BusuuBlueSoft
+import com.talvalia.learn.ui.theme.Ink
+import com.talvalia.learn.ui.theme.InkMuted
+import com.talvalia.learn.ui.theme.SoftBg
+import com.talvalia.learn.ui.theme.Teal
+import com.talvalia.learn.ui.theme.TealSoft
+import com.talvalia.learn.ui.theme.Warning
+import com.talvalia.learn.ui.theme.WarningSoft
 
 /**
  * tint colours the page icon; bg fills the tile behind it.
@@ -74,14 +74,14 @@ fun OnboardingScreen(onStart: () -> Unit) {
      * List order is the step order, and the last entry turns the button into the start action.
      */
     val pages = listOf(
-        OnboardPage(Icons.Rounded.Route, busuuBlue, busuuBlueSoft, "مسیر شفاف از A1 تا B1", "درس‌های کوتاه و مرتب؛ هر روز یه قدم جلو، بدون سردرگمی."),
-        OnboardPage(Icons.Rounded.Translate, teal, tealSoft, "واژه، گرامر و مکالمه", "فلش‌کارت، تمرین تعاملی و ترجمهٔ فارسی کنار هم؛ یاد بگیر و همان لحظه تمرین کن."),
-        OnboardPage(Icons.Rounded.CloudOff, warning, warningSoft, "آفلاین هم کامل کار می‌کند", "محتوای اصلی روی گوشی‌ات هست؛ مترو، سفر، هرجا که اینترنت نیست."),
+        OnboardPage(Icons.Rounded.Route, BusuuBlue, BusuuBlueSoft, "مسیر شفاف از A1 تا B1", "درس‌های کوتاه و مرتب؛ هر روز یه قدم جلو، بدون سردرگمی."),
+        OnboardPage(Icons.Rounded.Translate, Teal, TealSoft, "واژه، گرامر و مکالمه", "فلش‌کارت، تمرین تعاملی و ترجمهٔ فارسی کنار هم؛ یاد بگیر و همان لحظه تمرین کن."),
+        OnboardPage(Icons.Rounded.CloudOff, Warning, WarningSoft, "آفلاین هم کامل کار می‌کند", "محتوای اصلی روی گوشی‌ات هست؛ مترو، سفر، هرجا که اینترنت نیست."),
     )
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(Brush.verticalGradient(listOf(Color(0xFFE8F1FF), softBg, Color(0xFFF3F7FB)))),
+            .background(Brush.verticalGradient(listOf(Color(0xFFE8F1FF), SoftBg, Color(0xFFF3F7FB)))),
     ) {
         Column(
             modifier = Modifier.fillMaxSize().padding(28.dp),
@@ -93,13 +93,13 @@ fun OnboardingScreen(onStart: () -> Unit) {
                 // decorative.
                 Box(
                     Modifier.size(44.dp).clip(RoundedCornerShape(14.dp))
-                        .background(Brush.linearGradient(listOf(busuuBlue, busuuBlueDark))),
+                        .background(Brush.linearGradient(listOf(BusuuBlue, BusuuBlueDark))),
                     contentAlignment = Alignment.Center,
                 ) { Icon(Icons.Rounded.School, null, modifier = Modifier.size(24.dp), tint = Color.White) }
                 Spacer(Modifier.width(12.dp))
                 Column {
-                    Text("دویچ کلار", style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold, color = busuuBlueDark)
-                    Text("آلمانی شفاف، درس به درس", style = MaterialTheme.typography.labelMedium, color = inkMuted)
+                    Text("دویچ کلار", style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold, color = BusuuBlueDark)
+                    Text("آلمانی شفاف، درس به درس", style = MaterialTheme.typography.labelMedium, color = InkMuted)
                 }
             }
 
@@ -124,9 +124,9 @@ fun OnboardingScreen(onStart: () -> Unit) {
                         contentAlignment = Alignment.Center,
                     ) { Icon(page.icon, null, modifier = Modifier.size(76.dp), tint = page.tint) }
                     Spacer(Modifier.height(28.dp))
-                    Text(page.title, style = MaterialTheme.typography.headlineMedium, fontWeight = FontWeight.Bold, color = ink, textAlign = TextAlign.Center)
+                    Text(page.title, style = MaterialTheme.typography.headlineMedium, fontWeight = FontWeight.Bold, color = Ink, textAlign = TextAlign.Center)
                     Spacer(Modifier.height(12.dp))
-                    Text(page.body, style = MaterialTheme.typography.bodyLarge, color = inkMuted, textAlign = TextAlign.Center, lineHeight = 24.sp)
+                    Text(page.body, style = MaterialTheme.typography.bodyLarge, color = InkMuted, textAlign = TextAlign.Center, lineHeight = 24.sp)
                 }
             }
 
@@ -144,7 +144,7 @@ fun OnboardingScreen(onStart: () -> Unit) {
                         Modifier.padding(horizontal = 3.dp).height(8.dp)
                             .width(if (i == index) 26.dp else 8.dp)
                             .clip(CircleShape)
-                            .background(if (i == index) busuuBlue else borderSoft),
+                            .background(if (i == index) BusuuBlue else BorderSoft),
                     )
                 }
             }
@@ -161,7 +161,7 @@ fun OnboardingScreen(onStart: () -> Unit) {
             if (index < pages.lastIndex) {
                 Spacer(Modifier.height(4.dp))
                 TextButton(onClick = onStart) {
-                    Text("رد کردن", color = inkMuted, style = MaterialTheme.typography.labelLarge, fontWeight = FontWeight.SemiBold)
+                    Text("رد کردن", color = InkMuted, style = MaterialTheme.typography.labelLarge, fontWeight = FontWeight.SemiBold)
                 }
             } else {
                 Spacer(Modifier.height(8.dp))

@@ -26,19 +26,19 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.talvalia.learn.domain.model.SubscriptionPlan
 import com.talvalia.learn.ui.components.BackTopBar
-import com.talvalia.learn.ui.theme.borderSoft
-import com.talvalia.learn.ui.theme.busuuBlue
-import com.talvalia.learn.ui.theme.busuuBlueSoft
-import com.talvalia.learn.ui.theme.cardWhite
-import com.talvalia.learn.ui.theme.inkMuted
-import com.talvalia.learn.ui.theme.softBg
-import com.talvalia.learn.ui.theme.success
-import com.talvalia.learn.ui.theme.successSoft
+import com.talvalia.learn.ui.theme.BorderSoft
+import com.talvalia.learn.ui.theme.BusuuBlue
+import com.talvalia.learn.ui.theme.BusuuBlueSoft
+import com.talvalia.learn.ui.theme.CardWhite
+import com.talvalia.learn.ui.theme.InkMuted
+import com.talvalia.learn.ui.theme.SoftBg
+import com.talvalia.learn.ui.theme.Success
+import com.talvalia.learn.ui.theme.SuccessSoft
 
 @Composable
 fun PaywallScreen(onBack: () -> Unit) {
     Scaffold(
-        containerColor = softBg,
+        containerColor = SoftBg,
         topBar = { BackTopBar("اشتراک دویچ کلار", onBack) },
     ) { pad ->
         val plans = remember {
@@ -107,7 +107,7 @@ fun PaywallScreen(onBack: () -> Unit) {
                         "در حال حاضر هیچ هزینه‌ای دریافت نمی‌شود — بهترین پلن را " +
                         "به عنوان خودتعیین‌کننده انتخاب کنید.",
                     style = MaterialTheme.typography.bodyMedium,
-                    color = inkMuted,
+                    color = InkMuted,
                 )
             }
             // Keys are the plan ids, so every id in the list must be unique: a LazyColumn rejects
@@ -118,7 +118,7 @@ fun PaywallScreen(onBack: () -> Unit) {
                 Text(
                     "پرداخت بعداً وصل می‌شود — این صفحه فقط یک بازنمایی واقع‌بینانه است.",
                     style = MaterialTheme.typography.labelMedium,
-                    color = inkMuted,
+                    color = InkMuted,
                 )
             }
         }
@@ -130,16 +130,16 @@ private fun PlanCard(plan: SubscriptionPlan) {
     // The highlighted flag is checked before isFree, so a plan marked both gets the blue border,
     // not the green one.
     val border = when {
-        plan.highlighted -> busuuBlue
-        plan.isFree -> success
-        else -> borderSoft
+        plan.highlighted -> BusuuBlue
+        plan.isFree -> Success
+        else -> BorderSoft
     }
     // This uses the same priority as the border so the fill and the outline always come from one
     // colour family.
     val bg = when {
-        plan.highlighted -> busuuBlueSoft
-        plan.isFree -> successSoft
-        else -> cardWhite
+        plan.highlighted -> BusuuBlueSoft
+        plan.isFree -> SuccessSoft
+        else -> CardWhite
     }
     // Clipping comes before the background so the fill stays inside the rounded corners. The
     // border reuses the same shape, and padding comes last so the content sits inside the 2dp
@@ -163,12 +163,12 @@ private fun PlanCard(plan: SubscriptionPlan) {
             Text(
                 plan.priceLabel,
                 style = MaterialTheme.typography.titleMedium,
-                color = if (plan.isFree) success else busuuBlue,
+                color = if (plan.isFree) Success else BusuuBlue,
                 fontWeight = FontWeight.Bold,
             )
         }
         Spacer(Modifier.height(4.dp))
-        Text(plan.subtitle, style = MaterialTheme.typography.bodySmall, color = inkMuted)
+        Text(plan.subtitle, style = MaterialTheme.typography.bodySmall, color = InkMuted)
         Spacer(Modifier.height(10.dp))
         // Every perk, including the last, is followed by a 4dp spacer. With the 6dp spacer below,
         // a badge ends up 10dp under the final perk.
@@ -180,11 +180,11 @@ private fun PlanCard(plan: SubscriptionPlan) {
         // in this order.
         if (plan.isFree) {
             Spacer(Modifier.height(6.dp))
-            Text("الان فعال است", color = success, style = MaterialTheme.typography.labelLarge)
+            Text("الان فعال است", color = Success, style = MaterialTheme.typography.labelLarge)
         }
         if (plan.highlighted) {
             Spacer(Modifier.height(6.dp))
-            Text("پیشنهاد ویژه", color = busuuBlue, style = MaterialTheme.typography.labelLarge)
+            Text("پیشنهاد ویژه", color = BusuuBlue, style = MaterialTheme.typography.labelLarge)
         }
     }
 }

@@ -36,11 +36,11 @@ import com.talvalia.learn.ui.components.SoftPrimaryButton
 import com.talvalia.learn.ui.components.SupportChannelButtons
 import com.talvalia.learn.ui.components.LocalToastHost
 import com.talvalia.learn.ui.components.ToastHostState
-import com.talvalia.learn.ui.theme.busuuBlue
-import com.talvalia.learn.ui.theme.cardWhite
-import com.talvalia.learn.ui.theme.inkMuted
-import com.talvalia.learn.ui.theme.softBg
-import com.talvalia.learn.ui.theme.teal
+import com.talvalia.learn.ui.theme.BusuuBlue
+import com.talvalia.learn.ui.theme.CardWhite
+import com.talvalia.learn.ui.theme.InkMuted
+import com.talvalia.learn.ui.theme.SoftBg
+import com.talvalia.learn.ui.theme.Teal
 import com.talvalia.learn.util.AvatarPhotoStore
 
 @Composable
@@ -97,7 +97,7 @@ fun ProfileScreen(
     // inner 20dp padding scrolls with the content.
     Scaffold(
         topBar = { BackTopBar(title = "پروفایل", onBack = onBack) },
-        containerColor = softBg
+        containerColor = SoftBg
     ) { padding ->
         Column(
             modifier = Modifier
@@ -121,7 +121,7 @@ fun ProfileScreen(
             // The birth date is hidden during editing and whenever it is blank. A null profile
             // yields an empty string here.
             if (!editing && birthDate.isNotBlank()) {
-                Text("تولد (میلادی): $birthDate", color = inkMuted, style = MaterialTheme.typography.bodyMedium)
+                Text("تولد (میلادی): $birthDate", color = InkMuted, style = MaterialTheme.typography.bodyMedium)
             }
 
             // The first matching branch wins. A guest always sees the guest status, and a 7-day
@@ -134,7 +134,7 @@ fun ProfileScreen(
                 gamification.journey.completedLessons > 0 -> "وضعیت: شروع خوب"
                 else -> "وضعیت: تازه‌وارد"
             }
-            Text(statusText, color = busuuBlue, style = MaterialTheme.typography.bodyMedium)
+            Text(statusText, color = BusuuBlue, style = MaterialTheme.typography.bodyMedium)
 
             // The identity card needs a signed-in user with a non-blank identity. Guests never see
             // it.
@@ -184,8 +184,8 @@ fun ProfileScreen(
                 text = "تنظیمات",
                 onClick = onSettings,
                 modifier = Modifier.fillMaxWidth(),
-                containerColor = teal,
-                contentColor = cardWhite
+                containerColor = Teal,
+                contentColor = CardWhite
             )
 
             SupportChannelButtons(defaultMessage = "سلام، از اپ Deutsch Klar پیام می‌دم.")

@@ -23,9 +23,9 @@ import androidx.compose.ui.unit.dp
 import com.talvalia.learn.ui.components.BirthDatePickers
 import com.talvalia.learn.ui.components.SoftPrimaryButton
 import com.talvalia.learn.ui.components.ToastHostState
-import com.talvalia.learn.ui.theme.borderSoft
-import com.talvalia.learn.ui.theme.busuuBlue
-import com.talvalia.learn.ui.theme.danger
+import com.talvalia.learn.ui.theme.BorderSoft
+import com.talvalia.learn.ui.theme.BusuuBlue
+import com.talvalia.learn.ui.theme.Danger
 import com.talvalia.learn.util.AvatarPhotoStore
 
 /**
@@ -55,8 +55,8 @@ internal class ProfileFormContent(
             singleLine = true,
             shape = RoundedCornerShape(14.dp),
             colors = OutlinedTextFieldDefaults.colors(
-                focusedBorderColor = busuuBlue,
-                unfocusedBorderColor = borderSoft,
+                focusedBorderColor = BusuuBlue,
+                unfocusedBorderColor = BorderSoft,
             ),
         )
         Spacer(Modifier.height(12.dp))
@@ -87,7 +87,7 @@ internal class ProfileFormContent(
                         editPhoto.value = ""
                     },
                     modifier = Modifier.weight(1f),
-                    containerColor = danger,
+                    containerColor = Danger,
                 )
             }
         }

@@ -19,17 +19,17 @@ class ProfileSetupViewModel @Inject constructor(
 ) : ViewModel() {
 
     val profile: StateFlow<UserProfile?> =
-        profileRepo.getProfile()
+        profileRepo.profile
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 
     fun save(name: String, photoPath: String, onDone: () -> Unit, onError: (String) -> Unit) {
         viewModelScope.launch {
             runCatching {
                 profileRepo.save(
-                    displayName = name,
-                    avatarType = "photo",
+                    name = name,
+                    avatarId = "photo",
                     photoPath = photoPath,
-                    birthDateIso = null
+                    birthDate = null
                 )
             }.onSuccess { onDone() }
                 .onFailure { onError(it.message ?: "ذخیره پروفایل نشد") }
@@ -39,7 +39,7 @@ class ProfileSetupViewModel @Inject constructor(
     /** اگر قبلاً عکس داده شده و setup تمام نشده، پروفایل را با عکس ذخیره کرده و setup را تمام می‌کند. */
     fun finishIfHasPhoto(onDone: () -> Unit) {
         viewModelScope.launch {
-            val p = profileRepo.getProfile().first()
+            val p = profileRepo.profile.first()
             // The path alone is not enough. The file must still exist on disk, and finished setups
             // are left untouched.
             if (p.avatarPhotoPath.isNotBlank() && File(p.avatarPhotoPath).exists() && !p.setupDone) {
@@ -48,10 +48,10 @@ class ProfileSetupViewModel @Inject constructor(
                 val birth = p.birthDate.takeIf { it.isNotBlank() }
                 runCatching {
                     profileRepo.save(
-                        displayName = name,
-                        avatarType = "photo",
+                        name = name,
+                        avatarId = "photo",
                         photoPath = p.avatarPhotoPath,
-                        birthDateIso = birth
+                        birthDate = birth
                     )
                 }
             }

@@ -16,6 +16,7 @@ import com.talvalia.learn.data.repository.StreakRepository
 import com.talvalia.learn.domain.model.BadgeCatalog
 import com.talvalia.learn.domain.model.ProgressMath
 import com.talvalia.learn.domain.model.UserProfile
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
+@HiltViewModel
 class ProfileViewModel @Inject constructor(
     private val profileRepo: ProfileRepository,
     progressRepo: ProgressRepository,
@@ -45,7 +47,7 @@ class ProfileViewModel @Inject constructor(
     val profile: StateFlow<UserProfile?> = profileRepo.profile
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 
-    val isGuest = settings.isGuest().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
+    val isGuest = settings.isGuest.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
     val loginIdentity = settings.loginIdentityFlow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), "")
     val loginIsPhone = settings.loginIsPhoneFlow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
 
@@ -62,7 +64,7 @@ class ProfileViewModel @Inject constructor(
      * either one emitting recomputes everything.
      */
     val gamification: StateFlow<ProfileGamification> =
-        combine(progressRepo.progress, streakRepo.streak) { progressEntities, streakInfo ->
+        combine(progressRepo.progress, streakRepo.getStreak()) { progressEntities, streakInfo ->
             val summary = ProgressMath.summarize(levels, progressEntities)
             val badges = BadgeCatalog.evaluate(
                 streakDays = streakInfo.days,

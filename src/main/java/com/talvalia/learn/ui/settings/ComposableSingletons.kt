@@ -14,10 +14,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.talvalia.learn.ui.components.SupportChannelButtons
-import com.talvalia.learn.ui.theme.inkMuted
-import com.talvalia.learn.ui.theme.teal
-import com.talvalia.learn.ui.theme.tealSoft
-import com.talvalia.learn.ui.theme.warning
+import com.talvalia.learn.ui.theme.InkMuted
+import com.talvalia.learn.ui.theme.Teal
+import com.talvalia.learn.ui.theme.TealSoft
+import com.talvalia.learn.ui.theme.Warning
 
 /**
  * Shared composable lambdas used by the settings screen.
@@ -30,12 +30,12 @@ object ComposableSingletons {
     @JvmField
     val lambda_1: @Composable () -> Unit = @Composable {
     // A null description makes accessibility services skip the icon.
-    Icon(Icons.Rounded.NotificationsActive, contentDescription = null, tint = warning)
+    Icon(Icons.Rounded.NotificationsActive, contentDescription = null, tint = Warning)
     }
 
     @JvmField
     val lambda_2: @Composable () -> Unit = @Composable {
-    Icon(Icons.Rounded.SupportAgent, contentDescription = null, tint = teal)
+    Icon(Icons.Rounded.SupportAgent, contentDescription = null, tint = Teal)
     }
 
     /**
@@ -44,12 +44,12 @@ object ComposableSingletons {
      */
     @JvmField
     val lambda_3: @Composable ColumnScope.() -> Unit = @Composable {
-      SettingsHeader(lambda_2, "پشتیبانی", tealSoft)
+      SettingsHeader(lambda_2, "پشتیبانی", TealSoft)
       Spacer(Modifier.height(8.dp))
       Text(
         "سوال یا مشکل؟ از یکی از کانال‌ها پیام بده.",
         style = MaterialTheme.typography.bodyMedium,
-        color = inkMuted,
+        color = InkMuted,
       )
       Spacer(Modifier.height(10.dp))
       SupportChannelButtons()

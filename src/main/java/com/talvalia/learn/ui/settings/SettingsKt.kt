@@ -43,15 +43,15 @@ import com.talvalia.learn.ui.components.AppCard
 import com.talvalia.learn.ui.components.BackTopBar
 import com.talvalia.learn.ui.components.HourMinutePickers
 import com.talvalia.learn.ui.components.localToastHost
-import com.talvalia.learn.ui.components.reminderMinutes
-import com.talvalia.learn.ui.theme.busuuBlue
-import com.talvalia.learn.ui.theme.busuuBlueDark
-import com.talvalia.learn.ui.theme.busuuBlueSoft
-import com.talvalia.learn.ui.theme.inkMuted
-import com.talvalia.learn.ui.theme.onWarningSoft
-import com.talvalia.learn.ui.theme.softBg
-import com.talvalia.learn.ui.theme.warningSoft
-import com.talvalia.learn.ui.theme.wrongRed
+import com.talvalia.learn.ui.components.ReminderMinutes
+import com.talvalia.learn.ui.theme.BusuuBlue
+import com.talvalia.learn.ui.theme.BusuuBlueDark
+import com.talvalia.learn.ui.theme.BusuuBlueSoft
+import com.talvalia.learn.ui.theme.InkMuted
+import com.talvalia.learn.ui.theme.Warning
+import com.talvalia.learn.ui.theme.SoftBg
+import com.talvalia.learn.ui.theme.WarningSoft
+import com.talvalia.learn.ui.theme.Danger
 
 /** Settings: daily reminder toggle and time, about card, credits and logout. */
 @Composable
@@ -72,7 +72,7 @@ fun SettingsScreen(
     var hour by remember(savedHour) { mutableIntStateOf(savedHour) }
     // Fall back to 0 when the saved minute isn't one of the picker's options
     var minute by remember(savedMinute) {
-        mutableIntStateOf(if (savedMinute in reminderMinutes) savedMinute else 0)
+        mutableIntStateOf(if (savedMinute in ReminderMinutes) savedMinute else 0)
     }
 
     // The toast host comes from the composition, so confirmations use whichever host an ancestor
@@ -80,7 +80,7 @@ fun SettingsScreen(
     val toast = localToastHost.current
     Scaffold(
         topBar = { BackTopBar("تنظیمات", onBack) },
-        containerColor = softBg,
+        containerColor = SoftBg,
     ) { p ->
         Column(
             Modifier
@@ -93,9 +93,9 @@ fun SettingsScreen(
         ) {
             AppCard {
                 SettingsHeader(
-                    icon = { Icon(Icons.Rounded.NotificationsActive, null, tint = onWarningSoft) },
+                    icon = { Icon(Icons.Rounded.NotificationsActive, null, tint = Warning) },
                     title = "یادآوری روزانه",
-                    iconBg = warningSoft,
+                    iconBg = WarningSoft,
                 )
                 Spacer(Modifier.height(10.dp))
                 Row(
@@ -105,7 +105,7 @@ fun SettingsScreen(
                 ) {
                     // Shows the local picker values, not the saved ones. %02d pads to two digits,
                     // so 7 and 5 read as "07:05".
-                    Text(if (reminderOn) "فعال · %02d:%02d".format(hour, minute) else "خاموش", color = inkMuted)
+                    Text(if (reminderOn) "فعال · %02d:%02d".format(hour, minute) else "خاموش", color = InkMuted)
                     // Toggling sends the currently shown time with the new state. The toast
                     // appears only when the reminder is turned on, never when it is turned off.
                     Switch(
@@ -114,7 +114,7 @@ fun SettingsScreen(
                             model.setReminder(on, hour, minute)
                             if (on) toast.show("یادآوری ساعت %02d:%02d ست شد ⏰".format(hour, minute))
                         },
-                        colors = SwitchDefaults.colors(checkedTrackColor = busuuBlue),
+                        colors = SwitchDefaults.colors(checkedTrackColor = BusuuBlue),
                     )
                 }
                 if (reminderOn) {
@@ -131,12 +131,12 @@ fun SettingsScreen(
             AppCard {
                 Text(
                     "آلمانی بساز (سطح B2.1)\nنسخه ۱.۱",
-                    color = inkMuted, style = MaterialTheme.typography.bodyMedium,
+                    color = InkMuted, style = MaterialTheme.typography.bodyMedium,
                 )
                 Spacer(Modifier.height(6.dp))
                 Text(
                     "تلفظ‌های آلمانی با هوش مصنوعی OpenAI ساخته شده‌اند و در صورت نبود اینترنت با صدای گوشی خوانده می‌شوند.",
-                    color = inkMuted, style = MaterialTheme.typography.bodyMedium,
+                    color = InkMuted, style = MaterialTheme.typography.bodyMedium,
                 )
             }
 
@@ -146,20 +146,20 @@ fun SettingsScreen(
                 Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(16.dp))
-                    .background(busuuBlueSoft)
+                    .background(BusuuBlueSoft)
                     .padding(horizontal = 16.dp, vertical = 14.dp),
             ) {
                 Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(
                         "طراحی و توسعه توسط کیان رستمی",
-                        color = busuuBlueDark,
+                        color = BusuuBlueDark,
                         style = MaterialTheme.typography.titleSmall,
                         fontWeight = FontWeight.SemiBold,
                     )
                     Spacer(Modifier.height(2.dp))
                     Text(
                         "developer@mail.example",
-                        color = busuuBlue,
+                        color = BusuuBlue,
                         style = MaterialTheme.typography.labelMedium,
                     )
                 }
@@ -173,9 +173,9 @@ fun SettingsScreen(
                     onClick = { model.logout(onLoggedOut) },
                     modifier = Modifier.fillMaxWidth(),
                 ) {
-                    Icon(Icons.AutoMirrored.Rounded.Logout, contentDescription = null, tint = wrongRed)
+                    Icon(Icons.AutoMirrored.Rounded.Logout, contentDescription = null, tint = Danger)
                     Spacer(Modifier.width(6.dp))
-                    Text("خروج (حذف بک‌آپ ابری)", color = wrongRed)
+                    Text("خروج (حذف بک‌آپ ابری)", color = Danger)
                 }
             }
         }

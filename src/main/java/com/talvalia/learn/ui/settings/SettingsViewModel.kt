@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.talvalia.learn.data.local.datastore.SettingsDataStore
 import com.talvalia.learn.data.repository.AccessRepository
 import com.talvalia.learn.data.repository.AuthRepository
-import com.talvalia.learn.ui.components.reminderMinutes
+import com.talvalia.learn.ui.components.ReminderMinutes
 import com.talvalia.learn.ui.reminder.ReminderScheduler
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -32,7 +32,7 @@ class SettingsViewModel @Inject constructor(
     val reminderOn: StateFlow<Boolean> = settings.reminderOn.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
     val hour: StateFlow<Int> = settings.reminderHourFlow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 20)
     val minute: StateFlow<Int> = settings.reminderMinuteFlow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
-    val isGuest: StateFlow<Boolean> = settings.isGuest().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
+    val isGuest: StateFlow<Boolean> = settings.isGuest.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
     /**
      * The token must be hydrated before isLoggedIn() is asked, so a signed-in user is not read as
@@ -47,12 +47,12 @@ class SettingsViewModel @Inject constructor(
 
     /**
      * Save the user's reminder choice. `minute` snaps to the allowed
-     * [reminderMinutes] (falling back to 0) so an out-of-grid
+     * [ReminderMinutes] (falling back to 0) so an out-of-grid
      * value can never be persisted or scheduled.
      */
     fun setReminder(enabled: Boolean, hour: Int, minute: Int) {
         viewModelScope.launch {
-            val safeMinute = if (minute in reminderMinutes) minute else 0
+            val safeMinute = if (minute in ReminderMinutes) minute else 0
             // Persist first, then schedule with the same snapped minute, so the stored and
             // scheduled times agree.
             settings.saveReminder(enabled, hour, safeMinute)
