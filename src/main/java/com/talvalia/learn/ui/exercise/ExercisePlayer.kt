@@ -145,7 +145,7 @@ private fun MultipleChoicePlayer(
                 else -> OptionState.Idle
             }
             ChoiceOption(
-                label = opt,
+                text = opt,
                 selected = selected == i,
                 state = state,
                 onClick = { if (!checked) selected = i },
@@ -224,7 +224,7 @@ private fun FillBlankPlayer(
                 else -> OptionState.Idle
             }
             ChoiceOption(
-                label = opt,
+                text = opt,
                 selected = selected == opt,
                 state = state,
                 onClick = { if (!checked) selected = opt },
@@ -296,7 +296,7 @@ private fun TranslatePlayer(
                 else -> OptionState.Idle
             }
             ChoiceOption(
-                label = opt,
+                text = opt,
                 selected = selected == opt,
                 state = state,
                 onClick = { if (!checked) selected = opt },

@@ -42,7 +42,7 @@ import com.talvalia.learn.domain.model.SummaryStep
 import com.talvalia.learn.domain.model.VocabCardStep
 import com.talvalia.learn.ui.components.BackTopBar
 import com.talvalia.learn.ui.components.SoftProgressBar
-import com.talvalia.learn.ui.components.localToastHost
+import com.talvalia.learn.ui.components.LocalToastHost
 import com.talvalia.learn.ui.components.rememberTtsManager
 import com.talvalia.learn.ui.reminder.ReminderPromptDialog
 import com.talvalia.learn.ui.theme.BusuuBlue
@@ -121,7 +121,7 @@ fun SectionPlayerScreen(
     // Credit the section when the player leaves it; the counts are read through
     // rememberUpdatedState so the effect is keyed on the section only.
     val sectionKey = sectionId
-    val toastForLesson = localToastHost.current
+    val toastForLesson = LocalToastHost.current
     // Leaving the composition or changing sectionId runs onDispose, and that is where the section
     // is credited. The done flag keeps it to one completeSection call per effect instance. The
     // lesson and levelId used are the ones captured when this key was first composed.

@@ -42,7 +42,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.talvalia.learn.ui.components.AppCard
 import com.talvalia.learn.ui.components.BackTopBar
 import com.talvalia.learn.ui.components.HourMinutePickers
-import com.talvalia.learn.ui.components.localToastHost
+import com.talvalia.learn.ui.components.LocalToastHost
 import com.talvalia.learn.ui.components.ReminderMinutes
 import com.talvalia.learn.ui.theme.BusuuBlue
 import com.talvalia.learn.ui.theme.BusuuBlueDark
@@ -77,7 +77,7 @@ fun SettingsScreen(
 
     // The toast host comes from the composition, so confirmations use whichever host an ancestor
     // provides.
-    val toast = localToastHost.current
+    val toast = LocalToastHost.current
     Scaffold(
         topBar = { BackTopBar("تنظیمات", onBack) },
         containerColor = SoftBg,
