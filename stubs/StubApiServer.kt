@@ -134,7 +134,7 @@ class StubApiServer(private val dataDir: File = File("stubs/data")) : AutoClosea
             "GET api/quotes" -> read("quotes.json")
             else -> when {
                 method == "GET" && p.size == 4 && p[1] == "content" && p[3] == "download" -> {
-                    user
+                    user // a download needs a signed-in user first (401)
                     val file = File(dataDir, "content/${p[2].lowercase()}.json")
                     if (!file.exists()) throw Failure(404, "package not found")
                     if (p[2].lowercase() !in granted[user.id].orEmpty()) throw Failure(403, "این سطح هنوز برای حساب شما فعال نشده.")

@@ -1,5 +1,7 @@
 package com.talvalia.learn.data
 
+import androidx.datastore.preferences.core.edit
+import com.talvalia.learn.data.local.datastore.settingsStore
 import com.talvalia.learn.domain.model.MotivationalQuotes
 import com.talvalia.learn.stubs.StubApiServer
 import kotlinx.coroutines.flow.first
@@ -102,7 +104,7 @@ class DataLayerTest {
         assertTrue(today.de, today.de in listOf("Wer fragt, lernt.", "Jeden Tag ein Wort mehr.", "Geduld bringt Rosen."))
         stub.broken += "api/quotes"
         assertEquals(today, g.quotes.pickToday())
-        DataGraph(stub)
+        g.context.settingsStore.edit { it.clear() }
         assertTrue(g.quotes.pickToday() in MotivationalQuotes.all)
     }
 
