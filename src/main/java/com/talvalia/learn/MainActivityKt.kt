@@ -62,9 +62,9 @@ fun AppNav(model: AppNavViewModel = hiltViewModel()) {
         showSplash || !ready || authBusy -> SplashScreen()
         // onboarded flips only in the callback passed to markOnboarded, after the model has
         // recorded it.
-        !onboarded -> OnboardingScreen(onGetStarted = { model.markOnboarded { onboarded = true } })
+        !onboarded -> OnboardingScreen(onStart = { model.markOnboarded { onboarded = true } })
         !hasSession -> AuthScreen(
-            onSignedIn = {
+            onAuthed = {
                 // Re-read setup_done once a session exists.
                 authBusy = true
                 scope.launch {
@@ -93,7 +93,7 @@ fun AppNav(model: AppNavViewModel = hiltViewModel()) {
                 }
                 composable("auth") {
                     AuthScreen(
-                        onSignedIn = {
+                        onAuthed = {
                             scope.launch {
                                 setupDone = model.refreshSetupDone()
                                 if (setupDone) {
@@ -119,19 +119,19 @@ fun AppNav(model: AppNavViewModel = hiltViewModel()) {
                 composable("placement") {
                     PlacementHomeScreen(
                         onBack = { controller.popBackStack() },
-                        onStart = { levelId -> controller.navigate("placement/$levelId") },
+                        onStartLevel = { levelId -> controller.navigate("placement/$levelId") },
                     )
                 }
                 // Falls back to "a1" when the argument is absent; the same default is used by the
                 // level and lesson routes.
                 composable("placement/{levelId}") { back ->
                     val levelId = back.arguments?.getString("levelId") ?: "a1"
-                    // onDone pops back to the placement list, keeping that entry (inclusive =
+                    // onFinishedBack pops back to the placement list, keeping that entry (inclusive =
                     // false) and dropping the test.
                     PlacementTestScreen(
                         levelId = levelId,
                         onBack = { controller.popBackStack() },
-                        onDone = {
+                        onFinishedBack = {
                             controller.popBackStack("placement", inclusive = false)
                         },
                     )
@@ -148,12 +148,12 @@ fun AppNav(model: AppNavViewModel = hiltViewModel()) {
                     LevelMapScreen(
                         levelId = levelId,
                         onBack = { controller.popBackStack() },
-                        onOpenLesson = { l, id -> controller.navigate("lesson/$l/$id") },
-                        onUpgrade = { controller.navigate("paywall") },
+                        onLesson = { l, id -> controller.navigate("lesson/$l/$id") },
+                        onPaywall = { controller.navigate("paywall") },
                     )
                 }
                 // Three-segment route; it must stay distinct from the two-segment lesson hub
-                // route, which builds this path in onOpenSection.
+                // route, which builds this path in onSection.
                 composable("lesson/{levelId}/{lessonId}/{sectionId}") { back ->
                     val levelId = back.arguments?.getString("levelId") ?: "a1"
                     val lessonId = back.arguments?.getString("lessonId") ?: "a1-l0"
@@ -180,8 +180,8 @@ fun AppNav(model: AppNavViewModel = hiltViewModel()) {
                             levelId = levelId,
                             lessonId = lessonId,
                             sectionId = sectionId,
-                            onClose = { controller.popBackStack() },
-                            onLesson = { controller.popBackStack() },
+                            onBack = { controller.popBackStack() },
+                            onFinished = { controller.popBackStack() },
                         )
                     }
                 }
@@ -192,7 +192,7 @@ fun AppNav(model: AppNavViewModel = hiltViewModel()) {
                         levelId = levelId,
                         lessonId = lessonId,
                         onBack = { controller.popBackStack() },
-                        onOpenSection = { sectionId ->
+                        onSection = { sectionId ->
                             controller.navigate("lesson/$levelId/$lessonId/$sectionId")
                         },
                     )
@@ -206,7 +206,7 @@ fun AppNav(model: AppNavViewModel = hiltViewModel()) {
                 composable("settings") {
                     SettingsScreen(
                         onBack = { controller.popBackStack() },
-                        onSignedOut = { hasSession = false },
+                        onLoggedOut = { hasSession = false },
                     )
                 }
                 composable("paywall") {

@@ -13,8 +13,12 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.AccessTime
+import androidx.compose.material.icons.rounded.Schedule
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -26,6 +30,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
@@ -90,7 +95,7 @@ fun HourMinutePickers(
 }
 
 @Composable
-private fun PickerField(
+internal fun PickerField(
     label: String,
     icon: @Composable () -> Unit,
     value: String,
@@ -154,3 +159,11 @@ private fun PickerField(
         }
     }
 }
+
+@Composable
+private fun TimeIcon(modifier: Modifier = Modifier, tint: Color) =
+    Icon(Icons.Rounded.Schedule, contentDescription = null, modifier = modifier, tint = tint)
+
+@Composable
+private fun ClockIcon(modifier: Modifier = Modifier, tint: Color) =
+    Icon(Icons.Rounded.AccessTime, contentDescription = null, modifier = modifier, tint = tint)

@@ -19,6 +19,9 @@ class ToastHostState {
         this.message = message
     }
 
+    /** A success message for a finished goal, with its [detail] on a second line when there is one. */
+    fun celebrate(detail: String, message: String) = show(if (detail.isBlank()) message else "$message\n$detail")
+
     /**
      * success keeps its last value until the next show.
      */

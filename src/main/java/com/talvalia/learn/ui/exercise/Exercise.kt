@@ -12,6 +12,6 @@ fun ExerciseScreen(
     onBack: () -> Unit,
     model: ExerciseViewModel = hiltViewModel(),
 ) {
-    // Completion is handed a no-op, so finishing the lesson triggers nothing from this screen.
-    LessonHubScreen(levelId, lessonId, onBack, onComplete = {})
+    // Section taps are handed a no-op, so choosing a section opens nothing from this screen.
+    LessonHubScreen(levelId, lessonId, onBack, onSection = {})
 }

@@ -22,7 +22,9 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -166,7 +168,7 @@ private fun MultipleChoicePlayer(
                 }
             },
             enabled = selected != null,
-            color = if (checked && !correct) BusuuBlue else if (!checked) BusuuBlue else Success,
+            containerColor = if (checked && !correct) BusuuBlue else if (!checked) BusuuBlue else Success,
         )
     }
 }
@@ -617,7 +619,7 @@ private fun WordOrderPlayer(
 }
 
 @Composable
-private fun WordChip(
+internal fun WordChip(
     text: String,
     isUsed: Boolean,
     enabled: Boolean,

@@ -50,7 +50,7 @@ private class WordOrderPlayerBox(
                     // word goes back to the end of remaining, not its old position. Once checked
                     // is true, chips are disabled and both lists stay frozen.
                     built.value.forEachIndexed { index, w ->
-                        WordChip(w, inPlayer = true, enabled = !checked.value, onClick = {
+                        WordChip(w, isUsed = true, enabled = !checked.value, onClick = {
                             built.value = built.value.toMutableList().also { it.removeAt(index) }
                             remaining.value = remaining.value + w
                         })

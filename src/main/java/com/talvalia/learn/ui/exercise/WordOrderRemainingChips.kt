@@ -8,12 +8,12 @@ private class WordOrderRemainingChips(
     val remaining: MutableState<List<String>>,
     val built: MutableState<List<String>>,
     val checked: MutableState<Boolean>,
-) : @Composable FlowRowScope.() -> Unit {
+) : @Composable (FlowRowScope) -> Unit {
     @Composable override fun invoke(scope: FlowRowScope) {
         // Minus drops only the first equal word, so with duplicates one copy moves per tap. The
         // word is appended to the end of built.
         remaining.value.forEach { w ->
-            WordChip(w, inPlayer = false, enabled = !checked.value, onClick = {
+            WordChip(w, isUsed = false, enabled = !checked.value, onClick = {
                 remaining.value = remaining.value - w
                 built.value = built.value + w
             })

@@ -36,15 +36,18 @@ import com.talvalia.learn.ui.theme.InkMuted
 private fun readStepIndex(state: MutableIntState) = state.intValue
 private fun readFlag(state: MutableState<Boolean>) = state.value
 private fun writeFlag(state: MutableState<Boolean>, v: Boolean) { state.value = v }
+internal fun sectionPlayerScreenCorrectCount(state: MutableIntState) = readStepIndex(state)
+private fun setStepIndex(state: MutableIntState, v: Int) { state.intValue = v }
+private fun moveStepIndex(state: MutableIntState, v: Int) = setStepIndex(state, v)
 
 /** Saves the section's progress; once saved and when [celebrate], announces completion and calls [onFinished]. */
-private fun persistSection(
+internal fun sectionPlayerScreenSaveAnd(
     model: LessonViewModel,
     lesson: Lesson,
     sectionId: String,
     courseId: String,
-    correctCount: State<Int>,
-    totalCount: State<Int>,
+    correctCount: State<Int?>,
+    totalCount: State<Int?>,
     toastHost: ToastHostState,
     section: LessonSection,
     onFinished: () -> Unit,
@@ -52,7 +55,7 @@ private fun persistSection(
 ) {
     // The counts are read from their State holders here, so the values saved are the ones current
     // at this call.
-    model.persist(lesson, sectionId, courseId, correctCount.value, totalCount.value) {
+    model.persist(lesson, sectionId, courseId, correctCount.value ?: 0, totalCount.value ?: 0) {
         if (celebrate) {
             toastHost.show("بخش «${sectionDisplayTitle(section)}» تموم شد — آفرین! 🎉")
             onFinished()
@@ -63,15 +66,15 @@ private fun persistSection(
 /**
  * Moves to the next step, or on the last step saves the section and celebrates.
  */
-private fun goNext(
+internal fun sectionPlayerScreenGoNext(
     steps: List<LessonStep>,
     stepIndex: MutableIntState,
     model: LessonViewModel,
     lesson: Lesson,
     sectionId: String,
     courseId: String,
-    correctCount: State<Int>,
-    totalCount: State<Int>,
+    correctCount: State<Int?>,
+    totalCount: State<Int?>,
     toastHost: ToastHostState,
     section: LessonSection,
     onFinished: () -> Unit,
@@ -81,32 +84,32 @@ private fun goNext(
     if (readStepIndex(stepIndex) < steps.lastIndex) {
         setStepIndex(stepIndex, readStepIndex(stepIndex) + 1)
     } else {
-        persistSection(model, lesson, sectionId, courseId, correctCount, totalCount, toastHost, section, onFinished, celebrate = true)
+        sectionPlayerScreenSaveAnd(model, lesson, sectionId, courseId, correctCount, totalCount, toastHost, section, onFinished, celebrate = true)
     }
 }
 
 /** Increments the counter (when [advance]) and saves progress without finishing the section. */
-private fun markStepOk(
+internal fun sectionPlayerScreenMarkStepOk(
     stepIndex: MutableIntState,
     model: LessonViewModel,
     lesson: Lesson,
     sectionId: String,
     courseId: String,
-    correctCount: State<Int>,
-    totalCount: State<Int>,
+    correctCount: State<Int?>,
+    totalCount: State<Int?>,
     toastHost: ToastHostState,
     section: LessonSection,
     onFinished: () -> Unit,
     advance: Boolean = true,
 ) {
-    // Unlike goNext, this never compares the index against the last step, and it passes celebrate
+    // Unlike sectionPlayerScreenGoNext, this never compares the index against the last step, and it passes celebrate
     // = false, so onFinished is never called from here even on the final step.
     if (advance) moveStepIndex(stepIndex, readStepIndex(stepIndex) + 1)
-    persistSection(model, lesson, sectionId, courseId, correctCount, totalCount, toastHost, section, onFinished, celebrate = false)
+    sectionPlayerScreenSaveAnd(model, lesson, sectionId, courseId, correctCount, totalCount, toastHost, section, onFinished, celebrate = false)
 }
 
 @Composable
-private fun IntroStepView(
+internal fun IntroStepView(
     step: IntroStep,
     onStart: () -> Unit,
 ) {

@@ -24,7 +24,7 @@ import com.talvalia.learn.util.TtsManager
 // ───────────────── Dialogue step ─────────────────
 
 @Composable
-private fun DialogueStepView(step: DialogueStep, manager: TtsManager, onComplete: () -> Unit) {
+internal fun DialogueStepView(step: DialogueStep, manager: TtsManager, onComplete: () -> Unit) {
     Column(Modifier.fillMaxSize()) {
         // The weight gives this scrolling area only the height left over, so the completion button
         // below stays on screen however many lines the dialogue has.
@@ -46,7 +46,7 @@ private fun DialogueStepView(step: DialogueStep, manager: TtsManager, onComplete
             }
         }
         SoftPrimaryButton(
-            label = "مکالمه را خواندم",
+            text = "مکالمه را خواندم",
             onClick = onComplete,
         )
         Spacer(Modifier.height(16.dp))

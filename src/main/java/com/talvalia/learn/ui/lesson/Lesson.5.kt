@@ -28,7 +28,7 @@ import com.talvalia.learn.util.TtsManager
 // Story step screen: Persian and German titles, a card per sentence, and the continue button.
 
 @Composable
-private fun StoryStepView(
+internal fun StoryStepView(
     step: StoryStep,
     tts: TtsManager,
     onContinue: () -> Unit,

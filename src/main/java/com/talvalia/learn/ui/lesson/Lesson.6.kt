@@ -33,7 +33,7 @@ import com.talvalia.learn.ui.theme.WarningSoft
 
 /** The closing summary step: where the player stands and what comes next. */
 @Composable
-private fun SummaryStepView(
+internal fun SummaryStepView(
     step: SummaryStep,
     done: Int,
     total: Int,
@@ -102,7 +102,7 @@ private fun SummaryStepView(
         SoftPrimaryButton(
             text = "بازگشت به بخش‌های درس",
             onClick = onBackToSections,
-            color = if (passed) Success else BusuuBlue,
+            containerColor = if (passed) Success else BusuuBlue,
         )
         Spacer(Modifier.height(16.dp))
     }

@@ -95,8 +95,10 @@ fun SectionPlayerScreen(
 
     // Keying on sectionId resets the position and score to zero whenever a different section is
     // shown.
-    var index by remember(sectionId) { mutableIntStateOf(0) }
-    var correctCount by remember(sectionId) { mutableIntStateOf(0) }
+    val indexState = remember(sectionId) { mutableIntStateOf(0) }
+    val index by indexState
+    val correctCountState = remember(sectionId) { mutableIntStateOf(0) }
+    val correctCount by correctCountState
     // These two are not keyed on sectionId, so a section change within the same composition does
     // not reset the reminder check.
     var showReminder by remember { mutableStateOf(false) }
@@ -178,93 +180,11 @@ fun SectionPlayerScreen(
                         (fadeOut(tween(140)) + slideOutHorizontally(tween(140)) { -it / 12 })
                 },
                 label = "sectionStep",
-            ) { (s, _) ->
-                when (s) {
-                    is IntroStep -> StepText("شروع", "Start", s.textFa, s.textDe, manager, index) { index++ }
-                    is StoryStep -> StepText("خواندن", "Lesen", s.textFa, s.textDe, manager, index) { index++ }
-                    is VocabCardStep -> VocabCardStepUi(
-                        WordCard(s.wordDe, s.wordFa, s.ttsText, s.exampleDe, s.exampleFa),
-                        manager,
-                        quizOnFlip = s.comprehensionQuestion != null,
-                        onKnow = { index++ },
-                        onDidntKnow = { index++ },
-                        onComplete = { index++ },
-                        keepAfterReveal = true,
-                    )
-                    is DialogueStep -> DialogueStepUi(
-                        key = index,
-                        step = s,
-                        manager = manager,
-                        onFinish = { index++ },
-                    )
-                    is ExplainStep -> ExplainStepUi(
-                        explanation = Explanation(
-                            s.principle, s.examplesDe, s.examplesFa,
-                            s.again, s.why, s.miniQuestion,
-                            s.miniOptions, s.miniCorrect, s.miniRuleDe,
-                        ),
-                        onContinue = { index++ },
-                        onMissedMini = { index++ },
-                        keepAfterCheck = true,
-                    )
-                    is GrammarQuizStep -> {
-                        val n = index
-                        // Keyed on the step index, the question list is built once per step rather
-                        // than on every recomposition.
-                        val questions = remember(n) {
-                            listOf(exerciseToMultipleChoice(
-                                vocabMC = BuiltInReview.newExercise(0),
-                                exerciseMC = ExerciseMC(
-                                    question = s.question,
-                                    options = s.options,
-                                    correct = s.correct,
-                                    ruleHinweis = s.explanation,
-                                ),
-                            ))
-                        }
-                        // A quiz result adds its correct count before advancing. Exiting calls
-                        // onFinished without advancing.
-                        QuizFlow(
-                            questions = questions,
-                            onComplete = { correct, _ ->
-                                correctCount += correct
-                                index++
-                            },
-                            onExit = onFinished,
-                            keepAfterCheck = true,
-                        )
-                    }
-                    is ExerciseStep -> {
-                        val n = index
-                        // Only the vocab exercise is remembered per step. The multiple-choice
-                        // wrapper is rebuilt on each composition.
-                        val vocab = remember(n) { BuiltInReview.newExercise(0) }
-                        val mc = exerciseToMultipleChoice(
-                            vocabMC = vocab,
-                            exerciseMC = ExerciseMC(
-                                question = s.question,
-                                options = s.options,
-                                correct = s.correct,
-                                ruleHinweis = s.explanation,
-                            ),
-                        )
-                        QuizFlow(
-                            questions = listOf(mc),
-                            onComplete = { correct, _ ->
-                                correctCount += correct
-                                index++
-                            },
-                            onExit = onFinished,
-                        )
-                    }
-                    is SummaryStep -> SectionSummaryUi(s, s == steps.last(), onFinished)
-                    // This is reached once index passes the last step, or when the section has no
-                    // steps.
-                    null -> Box(
-                        Modifier.fillMaxSize(),
-                        contentAlignment = Alignment.Center,
-                    ) { Text("…", color = InkMuted) }
-                }
+            ) { stepAndIndex ->
+                SectionPlayerStepContent(
+                    indexState, steps, vm, lesson, sectionId, levelId, correctState, totalState,
+                    toastForLesson, section, onFinished, manager, correctCountState, scoreable,
+                ).invoke(this, stepAndIndex)
             }
         }
 

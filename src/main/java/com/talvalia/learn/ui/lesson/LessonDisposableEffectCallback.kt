@@ -5,6 +5,14 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
 import com.talvalia.learn.domain.model.Lesson
 
+/** Saves the section's counts, as they are when the effect leaves composition (none counts as 0). */
+internal fun lessonDisposableEffect(
+    vm: LessonViewModel, lesson: Lesson, sectionId: String, levelId: String,
+    correctState: State<Int?>, totalState: State<Int?>, scope: DisposableEffectScope,
+): DisposableEffectResult = scope.onDispose {
+    vm.persist(lesson, sectionId, levelId, correctState.value ?: 0, totalState.value ?: 0)
+}
+
 // Captures the section state handed to the lesson's DisposableEffect.
 class LessonDisposableEffectCallback(
     val vm: LessonViewModel,

@@ -34,7 +34,7 @@ import com.talvalia.learn.util.TtsManager
 // Lays out one vocabulary card with its German word, gender, Persian
 // meaning and example, and a button to continue to the next step.
 @Composable
-private fun VocabCardView(step: VocabCardStep, tts: TtsManager, onNext: () -> Unit) {
+internal fun VocabCardView(step: VocabCardStep, tts: TtsManager, onNext: () -> Unit) {
     val vocab = step.item
     Column(
         modifier = Modifier.fillMaxSize().padding(vertical = 12.dp),

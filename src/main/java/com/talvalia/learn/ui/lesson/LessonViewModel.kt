@@ -44,6 +44,14 @@ class LessonViewModel @Inject constructor(
         }
     }
 
+    /** Credits a section that the player leaves with these counts; the best attempt is kept. */
+    fun completeSection(lesson: Lesson, sectionId: String, correctCount: Int, totalItems: Int, levelId: String) =
+        persist(lesson, sectionId, levelId, correctCount, totalItems)
+
+    /** Credits a section with nothing to score, such as a reviewed flashcard deck, as fully done. */
+    fun completeSection(lesson: Lesson, sectionId: String, levelId: String) =
+        persist(lesson, sectionId, levelId, 1, 1)
+
     /**
      * Suspends until reminderConfigured emits once. True means no reminder has been set up yet.
      */

@@ -1,6 +1,21 @@
 package com.talvalia.learn.ui.lesson
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.MenuBook
+import androidx.compose.material.icons.rounded.EditNote
+import androidx.compose.material.icons.rounded.Forum
+import androidx.compose.material.icons.rounded.PlayCircle
+import androidx.compose.material.icons.rounded.School
+import androidx.compose.material.icons.rounded.Style
+import androidx.compose.material.icons.rounded.Translate
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import com.talvalia.learn.domain.model.LessonSection
+import com.talvalia.learn.ui.theme.BusuuBlue
+import com.talvalia.learn.ui.theme.BusuuBlueDark
+import com.talvalia.learn.ui.theme.Danger
+import com.talvalia.learn.ui.theme.Teal
+import com.talvalia.learn.ui.theme.Warning
 
 /** Section heading: Persian title followed by the German name. */
 fun sectionDisplayTitle(section: LessonSection): String {
@@ -61,3 +76,25 @@ private fun sectionPersianFallback(type: String): String = when (type) {
     "reading", "story", "lesen" -> "خواندن"
     else -> "بخش"
 }
+
+// The lesson hub's icon, accent colour and Persian name for a section's type.
+internal val String.icon: ImageVector get() = when (this) {
+    "grammar" -> Icons.Rounded.School
+    "vocab" -> Icons.Rounded.Translate
+    "flashcard" -> Icons.Rounded.Style
+    "practice" -> Icons.Rounded.EditNote
+    "dialogue" -> Icons.Rounded.Forum
+    "reading", "story", "lesen" -> Icons.AutoMirrored.Rounded.MenuBook
+    else -> Icons.Rounded.PlayCircle
+}
+
+internal val String.accentRgb: Color get() = when (this) {
+    "grammar" -> BusuuBlue
+    "vocab" -> Teal
+    "flashcard" -> Warning
+    "practice" -> Danger
+    "dialogue" -> BusuuBlueDark
+    else -> Teal
+}
+
+internal val String.label: String get() = sectionPersianFallback(this)

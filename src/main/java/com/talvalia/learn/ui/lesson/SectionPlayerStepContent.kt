@@ -6,12 +6,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -47,77 +44,55 @@ internal class SectionPlayerStepContent(
     private val tts: TtsManager,
     private val correctCountDelegate: MutableIntState,
     private val scoreable: Int,
-) : (AnimatedContentScope, Pair<LessonStep?, Int>, Composer, Int) -> Unit {
+) : @Composable (AnimatedContentScope, Pair<LessonStep?, Int>) -> Unit {
+    @Composable
     override fun invoke(
         scope: AnimatedContentScope,
         stepAndIndex: Pair<LessonStep?, Int>,
-        composer: Composer,
-        changed: Int,
     ) {
-
-        // Tracing start and end are both gated on isTraceInProgress, so each start has a matching
-        // end below.
-        if (isTraceInProgress())  {
-            traceEventStart(1867837327, changed, -1, "com.talvalia.learn.ui.lesson.SectionPlayerScreen.<anonymous>.<anonymous>.<anonymous> (Lesson.kt:170)")
-        }
         val step = stepAndIndex.component1()
-        // Each branch opens its own replace group with a distinct key, so switching between step
-        // types never reuses another type's composition slots.
         when (step) {
                 is IntroStep -> {
-                    composer.startReplaceGroup(-718651316)
                     // The intro step only advances and is never marked, so it adds nothing to the
                     // correct count.
-                    IntroStepView(step, { sectionPlayerScreenGoNext(steps, indexDelegate, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished) }, composer, 0)
-                    composer.endReplaceGroup()
+                    IntroStepView(step, { sectionPlayerScreenGoNext(steps, indexDelegate, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished) })
                 }
                 is VocabCardStep -> {
-                    composer.startReplaceGroup(-718648794)
                     // Vocab, explain, dialogue and story steps always mark themselves correct.
                     // Marking runs before going to the next step, so the count is updated before
                     // the index moves.
                     VocabCardView(step, tts, {
                         sectionPlayerScreenMarkStepOk(correctCountDelegate, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished, true)
                         sectionPlayerScreenGoNext(steps, indexDelegate, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished)
-                    }, composer, 0)
-                    composer.endReplaceGroup()
+                    })
                 }
                 is ExplainStep -> {
-                    composer.startReplaceGroup(-718643549)
                     ExplainStepView(step, {
                         sectionPlayerScreenMarkStepOk(correctCountDelegate, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished, true,)
                         sectionPlayerScreenGoNext(steps, indexDelegate, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished)
-                    }, composer, 0)
-                    composer.endReplaceGroup()
+                    })
                 }
                 is GrammarQuizStep -> {
-                    composer.startReplaceGroup(-718638265)
                     // Grammar quizzes pass the user's result through, so a wrong answer is
                     // recorded as not ok before advancing.
                     GrammarQuizView(step, { ok ->
                         sectionPlayerScreenMarkStepOk(correctCountDelegate, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished, ok)
                         sectionPlayerScreenGoNext(steps, indexDelegate, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished)
-                    }, composer, 0)
-                    composer.endReplaceGroup()
+                    })
                 }
                 is DialogueStep -> {
-                    composer.startReplaceGroup(-718632951)
                     DialogueStepView(step, tts, {
                         sectionPlayerScreenMarkStepOk(correctCountDelegate, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished, true)
                         sectionPlayerScreenGoNext(steps, indexDelegate, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished)
-                    }, composer, 0)
-                    composer.endReplaceGroup()
+                    })
                 }
                 is StoryStep -> {
-                    composer.startReplaceGroup(-718627674)
                     StoryStepView(step, tts, {
                         sectionPlayerScreenMarkStepOk(correctCountDelegate, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished, true)
                         sectionPlayerScreenGoNext(steps, indexDelegate, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished)
-                    }, composer, 0)
-                    composer.endReplaceGroup()
+                    })
                 }
                 is ExerciseStep -> {
-                    composer.startReplaceGroup(-802451408)
                     // Only exercises are wrapped in a full-size column, with 8dp top and 16dp
                     // bottom padding. The other step views are placed directly.
                     Column(Modifier.fillMaxSize().padding(start = 0.dp, top = 8.dp, end = 0.dp, bottom = 16.dp), Arrangement.Top, Alignment.Start) {
@@ -126,30 +101,21 @@ internal class SectionPlayerStepContent(
                         ExercisePlayer(step.exercise, { ok ->
                             sectionPlayerScreenMarkStepOk(correctCountDelegate, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished, ok,)
                             sectionPlayerScreenGoNext(steps, indexDelegate, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished)
-                        }, composer, 0)
+                        })
                     }
-                    composer.endReplaceGroup()
                 }
                 is SummaryStep -> {
-                    composer.startReplaceGroup(-718610676)
                     // The summary shows the running correct count against scoreable. Its action
                     // saves through sectionPlayerScreenSaveAnd with onFinished and does not call
                     // the next-step function, so the index never moves past the summary here.
                     SummaryStepView(step, sectionPlayerScreenCorrectCount(correctCountDelegate), scoreable, {
                         sectionPlayerScreenSaveAnd(vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished, true,)
-                    }, composer, 0)
-                    composer.endReplaceGroup()
+                    })
                 }
                 null -> {
                     // A null step is rendered as a fixed muted text instead of a step view.
-                    composer.startReplaceGroup(-718653465)
-                    Text("تمام", Modifier, InkMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131066)
-                    composer.endReplaceGroup()
+                    Text("تمام", color = InkMuted)
                 }
             }
-
-        if (isTraceInProgress())  {
-            traceEventEnd()
-        }
     }
 }

@@ -3,6 +3,7 @@ package com.talvalia.learn.ui.levelmap
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -59,6 +60,6 @@ internal class ExamButtonContent(
     fun Content() {
         // Keyed so the click lambda stays stable across recompositions.
         val handleClick = remember(dto, toast, scope, model, levelId, context) { { onClick() } }
-        TextButton(onClick = handleClick, content = `ComposableSingletons$LevelMapKt`.`lambda-1`)
+        TextButton(onClick = handleClick) { Text("فهمیدم، می‌رم به آزمون") }
     }
 }

@@ -1,5 +1,6 @@
 package com.talvalia.learn.ui.levelmap
 
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -19,6 +20,6 @@ internal class ExamInfoDismissButtonContent(
                 examBlockedMsg.value = null
             }
         }
-        TextButton(onClick = onClick, content = `ComposableSingletons$LevelMapKt`.`lambda-2`)
+        TextButton(onClick = onClick) { Text("بستن") }
     }
 }

@@ -110,6 +110,7 @@ fun LevelMapScreen(
             levelTitle = level.title,
             onDismiss = { showActivateSupport = false },
             onToast = { toastHost.show(it) },
+            onPlans = onPaywall,
         )
     }
 
@@ -182,15 +183,15 @@ fun LevelMapScreen(
         )
     }
 
-    // `onDismiss` only hides the dialog, and the effect above stays idle until one of its keys
-    // changes. `onClose` also sets the suppress flag and leaves the screen.
+    // `onContinue` only hides the dialog, and the effect above stays idle until one of its keys
+    // changes. `onDismiss` (back) also sets the suppress flag and leaves the screen.
     if (showDownload && level != null) {
         DownloadContentDialog(
             levelTitle = level.title,
             state = downloadState,
             progress = downloadProgress,
             errorMessage = downloadError,
-            onStart = {
+            onDownload = {
                 downloadState = DownloadUiState.Downloading
                 downloadProgress = 0f
                 downloadError = null
@@ -208,11 +209,11 @@ fun LevelMapScreen(
                     },
                 )
             },
-            onDismiss = {
+            onContinue = {
                 showDownload = false
                 downloadState = DownloadUiState.Ready
             },
-            onClose = {
+            onDismiss = {
                 suppressDownload = true
                 showDownload = false
                 downloadState = DownloadUiState.Ready
@@ -297,7 +298,7 @@ fun LevelMapScreen(
 }
 
 @Composable
-private fun LevelFinalExamCard(
+internal fun LevelFinalExamCard(
     levelId: String,
     exam: LevelExamDto?,
     levelReady: Boolean,

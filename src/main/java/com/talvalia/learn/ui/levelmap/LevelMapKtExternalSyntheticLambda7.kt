@@ -21,3 +21,22 @@ class LevelMapKtExternalSyntheticLambda7(
 ) : () -> Unit {
     override fun invoke() = onStartDownload(vm, levelId, dlState, dlProgress, showDownload, toast, level)
 }
+
+/** Starts the level's download, with the dialog's state and progress following it. */
+internal fun onStartDownload(
+    vm: LevelMapViewModel, levelId: String, dlState: MutableState<DownloadUiState>, dlProgress: MutableFloatState,
+    showDownload: MutableState<Boolean>, toast: ToastHostState, level: Level,
+) {
+    dlState.value = DownloadUiState.Downloading
+    dlProgress.floatValue = 0f
+    vm.download(
+        levelId = levelId,
+        onProgress = { dlProgress.floatValue = it },
+        onDone = {
+            dlProgress.floatValue = 1f
+            dlState.value = DownloadUiState.Done
+            toast.show("محتوای ${level.title} با موفقیت دانلود شد ✓")
+        },
+        onError = { msg -> dlState.value = DownloadUiState.Error; toast.show(msg, success = false) },
+    )
+}

@@ -3,11 +3,13 @@ package com.talvalia.learn.ui.levelmap
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import com.talvalia.learn.domain.model.Lesson
 import com.talvalia.learn.domain.model.Progress
 import com.talvalia.learn.ui.components.DownloadUiState
 import com.talvalia.learn.ui.components.LessonListItem
+import com.talvalia.learn.ui.components.writeThroughState
 
 // One lesson row; progress and completion only count the non-optional sections.
 class LevelMapLessonItem(
@@ -34,7 +36,7 @@ class LevelMapLessonItem(
         val completed = requiredSections.isNotEmpty() && (requiredSections.all { sec -> progressList.any { sp -> sp.sectionId == sec.sectionId && sp.completed } })
         val modelReady = lesson.sections.isNotEmpty()
         // Free lessons always open. Paid ones need open access and at least one loaded section.
-        val unlocked = lesson.isFree() || (levelPaidOpen && modelReady)
+        val unlocked = lesson.isFree || (levelPaidOpen && modelReady)
         val onClick = remember(unlocked, onLesson, levelId, lesson, levelPaidOpen, vm) {
             {
                 if (unlocked) {
@@ -52,3 +54,15 @@ class LevelMapLessonItem(
         LessonListItem(index = idx, title = lesson.title, minutes = lesson.estimatedMinutes, xp = lesson.xpReward, unlocked = unlocked, completed = completed, percent = percent, onClick = onClick)
     }
 }
+
+/** Lesson [i] of the level map; LevelMapLessonItem draws it and sets the screen's dialog flags through the setters. */
+@Composable
+internal fun LazyItemScope.LessonItem(
+    lessons: List<Lesson>, i: Int, byLesson: Map<String, List<Progress>>, levelPaidOpen: Boolean,
+    onLesson: (String, String) -> Unit, levelId: String, model: LevelMapViewModel,
+    setShowActivateSupport: (Boolean) -> Unit, setShowDownload: (Boolean) -> Unit, downloadState: DownloadUiState,
+) = LevelMapLessonItem(
+    lessons, byLesson, levelPaidOpen, onLesson, levelId, model,
+    writeThroughState(false, setShowActivateSupport), writeThroughState(false, setShowDownload), mutableStateOf(downloadState),
+).invoke(this, i)
+

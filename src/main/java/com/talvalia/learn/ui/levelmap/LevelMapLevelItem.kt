@@ -31,13 +31,13 @@ internal class LevelMapLevelItem(
             // Passes true when the level is free or paid access is open, so a free level always
             // gets the open-access subtitle.
             Text(
-                level.subtitleFor(levelPaidOpen || level.isFree()),
+                level.subtitleFor(levelPaidOpen || level.isFree),
                 color = BusuuBlueDark,
                 style = MaterialTheme.typography.bodyMedium
             )
             // This access line appears only for paid levels whose access is open. Its text depends
             // on whether the level still needs a download.
-            if (levelPaidOpen && !level.isFree()) {
+            if (levelPaidOpen && !level.isFree) {
                 Spacer(Modifier.height(4.dp))
                 Text(
                     if (vm.needsDownload(levelId))
@@ -59,3 +59,8 @@ internal class LevelMapLevelItem(
         }
     }
 }
+
+/** The level map's header item; LevelMapLevelItem draws it. */
+@Composable
+internal fun LazyItemScope.LessonsHeader(level: Level, levelPaidOpen: Boolean, model: LevelMapViewModel, levelId: String, completedCount: Int) =
+    LevelMapLevelItem(level, levelPaidOpen, model, levelId, completedCount).invoke(this)

@@ -1,5 +1,8 @@
 package com.talvalia.learn.ui.levelmap
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.talvalia.learn.data.local.datastore.SettingsDataStore
@@ -19,6 +22,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+
+enum class LaunchExamResult { NEED_LOGIN, NOT_READY, WEEKLY_FULL, OPENED_EXTERNAL }
 
 @HiltViewModel
 class LevelMapViewModel @Inject constructor(
@@ -90,6 +95,22 @@ class LevelMapViewModel @Inject constructor(
         // With weeklyLimit 2 the spacing is 7 / 2 = 3 days after integer division. Any limit above
         // 7 gives zero spacing, so every attempt passes.
         return (System.currentTimeMillis() - last) >= intervalMs
+    }
+
+    /**
+     * Opens the level's exam outside the app (ACTION_VIEW) for a signed-in user whose exam is enabled and
+     * within its weekly limit; the attempt is recorded before the address opens.
+     */
+    suspend fun launchLevelExam(levelId: String, context: Context): LaunchExamResult {
+        access.ensureTokenHydrated()
+        if (!access.isLoggedIn()) return LaunchExamResult.NEED_LOGIN
+        val exam = _exam.value
+        val url = exam?.examUrl?.trim().orEmpty()
+        if (exam == null || !exam.enabled || url.isBlank()) return LaunchExamResult.NOT_READY
+        if (!canStartExamThisWeek(levelId, exam.weeklyLimit)) return LaunchExamResult.WEEKLY_FULL
+        settings.markLevelExamAttempt(levelId)
+        runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+        return LaunchExamResult.OPENED_EXTERNAL
     }
 
     fun markExamStarted(levelId: String) {

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * Describes one onboarding page; as a data class, pages with equal fields compare equal.
  */
-private data class OnboardPage(
+internal data class OnboardPage(
     val icon: ImageVector,
     val accent: Color,
     val soft: Color,

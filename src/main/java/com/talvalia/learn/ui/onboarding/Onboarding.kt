@@ -58,11 +58,6 @@ import com.talvalia.learn.ui.theme.TealSoft
 import com.talvalia.learn.ui.theme.Warning
 import com.talvalia.learn.ui.theme.WarningSoft
 
-/**
- * tint colours the page icon; bg fills the tile behind it.
- */
-private class OnboardPage(val icon: ImageVector, val tint: Color, val bg: Color, val title: String, val body: String)
-
 @Composable
 fun OnboardingScreen(onStart: () -> Unit) {
     /**
@@ -120,9 +115,9 @@ fun OnboardingScreen(onStart: () -> Unit) {
                 val page = pages[i]
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     Box(
-                        Modifier.size(168.dp).clip(RoundedCornerShape(36.dp)).background(page.bg),
+                        Modifier.size(168.dp).clip(RoundedCornerShape(36.dp)).background(page.soft),
                         contentAlignment = Alignment.Center,
-                    ) { Icon(page.icon, null, modifier = Modifier.size(76.dp), tint = page.tint) }
+                    ) { Icon(page.icon, null, modifier = Modifier.size(76.dp), tint = page.accent) }
                     Spacer(Modifier.height(28.dp))
                     Text(page.title, style = MaterialTheme.typography.headlineMedium, fontWeight = FontWeight.Bold, color = Ink, textAlign = TextAlign.Center)
                     Spacer(Modifier.height(12.dp))

@@ -24,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import com.talvalia.learn.domain.model.SubscriptionCatalog
 import com.talvalia.learn.domain.model.SubscriptionPlan
 import com.talvalia.learn.ui.components.BackTopBar
 import com.talvalia.learn.ui.theme.BorderSoft
@@ -41,60 +42,8 @@ fun PaywallScreen(onBack: () -> Unit) {
         containerColor = SoftBg,
         topBar = { BackTopBar("اشتراک دویچ کلار", onBack) },
     ) { pad ->
-        val plans = remember {
-            // Because remember has no keys, this list is built once and reused across
-            // recompositions of this scope.
-            listOf(
-                SubscriptionPlan(
-                    id = "free",
-                    title = "رایگان",
-                    subtitle = "شروع بدون هزینه — ۳ اعتبار به ازای هر تأیید",
-                    priceLabel = "۰ تومان",
-                    isFree = true,
-                    perks = listOf(
-                        "۲۰ درس بزرگسال + آزمون‌ها",
-                        "۲۱ درس محاوره برلین",
-                        "تمرین نگارش (دیکته)",
-                        "تمرین مکالمه و تلفظ",
-                        "۳ لایک/تأیید: ۱ اعتبار · ۳ داور مستقل = +۲",
-                    ),
-                ),
-                SubscriptionPlan(
-                    id = "monthly",
-                    title = "اشتراک ماهانه",
-                    subtitle = "برای تمرین مستمر",
-                    priceLabel = "۹۹٬۰۰۰ تومان / ماه",
-                    perks = listOf(
-                        "همهٔ محتوای رایگان",
-                        "اعتبار بیشتر تأییدشده",
-                        "داشبورد پیشرفت کامل",
-                    ),
-                ),
-                SubscriptionPlan(
-                    id = "yearly",
-                    title = "اشتراک سالانه",
-                    subtitle = "ارزان‌تر و پایدار",
-                    priceLabel = "۹۹۹٬۰۰۰ تومان / سال",
-                    highlighted = true,
-                    perks = listOf(
-                        "همهٔ محتوای ماهانه",
-                        "بهترین ارزش",
-                        "دسترسی کامل",
-                    ),
-                ),
-                SubscriptionPlan(
-                    id = "lifetime",
-                    title = "خرید یک‌باره",
-                    subtitle = "یک بار خرید، همیشه",
-                    priceLabel = "۲٬۴۹۹٬۰۰۰ تومان",
-                    perks = listOf(
-                        "دسترسی مادام‌العمر",
-                        "تمام به‌روزرسانی‌ها",
-                        "بدون نیاز به پرداخت دوباره",
-                    ),
-                ),
-            )
-        }
+        // One catalogue of plans for the whole app.
+        val plans = SubscriptionCatalog.plans
         // Applying the Scaffold padding keeps the first item from sitting under the top bar.
         LazyColumn(
             modifier = Modifier.fillMaxSize().padding(pad),

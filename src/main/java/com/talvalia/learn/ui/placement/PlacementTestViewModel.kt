@@ -15,6 +15,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
+// One answer as it is submitted: the chosen option, or none when the question timed out.
+private data class LocalAnswer(val questionId: String, val selectedIndex: Int?, val timedOut: Boolean)
+
 @HiltViewModel
 class PlacementTestViewModel @Inject constructor(
     private val api: PlacementApi,
@@ -129,7 +132,7 @@ class PlacementTestViewModel @Inject constructor(
                     // Failure to persist locally is ignored; the result is already shown.
                     runCatching {
                         settings.savePlacementResult(
-                            startedLevelId = res.levelId,
+                            levelId = res.levelId,
                             scorePercent = res.scorePercent,
                             recommendedLevelId = res.recommendedLevelId,
                             recommendedTitleFa = res.recommendedTitleFa,

@@ -35,6 +35,7 @@ import com.talvalia.learn.ui.components.ProfileAvatarView
 import com.talvalia.learn.ui.components.SoftPrimaryButton
 import com.talvalia.learn.ui.components.SupportChannelButtons
 import com.talvalia.learn.ui.components.LocalToastHost
+import com.talvalia.learn.ui.components.writeThroughState
 import com.talvalia.learn.ui.components.ToastHostState
 import com.talvalia.learn.ui.theme.BusuuBlue
 import com.talvalia.learn.ui.theme.CardWhite
@@ -209,13 +210,18 @@ private fun editSection(
     toast: ToastHostState,
     model: ProfileViewModel,
     name: String,
-    photoPicker: ManagedActivityResultLauncher<String, Uri>,
+    photoPicker: ManagedActivityResultLauncher<String, Uri?>,
     ctx: Context,
     onClose: () -> Unit
 ) {
-    // The MIME filter limits the system picker to images. Cancelling it delivers a null uri, which
-    // the launcher callback ignores.
-    SoftPrimaryButton(text = "انتخاب عکس", onClick = { photoPicker.launch("image/*") })
+    // The form picks with the MIME filter "image/*", so the system picker shows images only.
+    // Cancelling it delivers a null uri, which the launcher callback ignores.
+    val form = ProfileFormContent(
+        writeThroughState(editName, onNameChange), writeThroughState(editBirth, onBirthChange),
+        writeThroughState(editPhoto, onPhotoChange), toast, model, name, photoPicker, ctx,
+        writeThroughState(true) { if (!it) onClose() },
+    )
+    Column { with(form) { Content() } }
 }
 
 @Composable

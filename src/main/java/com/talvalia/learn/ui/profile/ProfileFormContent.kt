@@ -131,14 +131,14 @@ internal class ProfileFormContent(
             toast.show("عکس پروفایل لازم است")
             return
         }
-        // A blank trimmed name falls back to the name passed in; avatar is always "photo", with
-        // the picture itself sent as avatarData.
+        // A blank trimmed name falls back to the name passed in; the avatar id is always "photo",
+        // with the picture's stored path as photoPath.
         vm.saveProfile(
             name = editName.value.trim().ifBlank { name },
-            avatar = "photo",
-            avatarData = editPhoto.value,
+            avatarId = "photo",
+            photoPath = editPhoto.value,
             birthDate = editBirth.value.trim(),
-            onSaved = { onSaved(toast, editing) },
+            onDone = { onSaved(toast, editing) },
             onError = { toast.show(it) },
         )
     }

@@ -183,7 +183,7 @@ fun ProfileSetupScreen(
                 saving = true
                 vm.save(
                     name = finalName,
-                    avatarPhotoPath = avatarPhotoPath,
+                    photoPath = avatarPhotoPath,
                     onDone = { saving = false; onDone() },
                     onError = { msg -> saving = false; toastHost.show(msg) }
                 )

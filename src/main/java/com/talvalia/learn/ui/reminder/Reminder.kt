@@ -72,7 +72,7 @@ fun ReminderPromptDialog(
                     // hour and minute here, the selection would not move.
                     HourMinutePickers(
                         hour = hour, minute = minute,
-                        onHourChange = { hour = it }, onMinuteChange = { minute = it },
+                        onHour = { hour = it }, onMinute = { minute = it },
                     )
                 }
             }

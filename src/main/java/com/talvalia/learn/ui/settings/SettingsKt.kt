@@ -122,9 +122,9 @@ fun SettingsScreen(
                     // Each picker change is written to the model at once, paired with the other
                     // field's current local value. The pickers show only while the reminder is on,
                     // so passing true keeps it on rather than switching it back on.
-                    HourMinutePickers(hour, minute, { hour = it; model.setReminder(true, it, minute) }) {
+                    HourMinutePickers(hour, minute, { hour = it; model.setReminder(true, it, minute) }, onMinute = {
                         minute = it; model.setReminder(true, hour, it)
-                    }
+                    })
                 }
             }
 
@@ -184,7 +184,7 @@ fun SettingsScreen(
 
 /** Section header: round colored icon badge followed by a title. */
 @Composable
-private fun SettingsHeader(
+internal fun SettingsHeader(
     icon: @Composable () -> Unit,
     title: String,
     iconBg: Color,
