@@ -4,17 +4,30 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.talvalia.learn.data.local.datastore.settingsStore
 import com.talvalia.learn.stubs.StubApiServer
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.File
+import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 
 /** The app started as users start it (TalvaLia, then MainActivity), pointed at the stand-in server. */
@@ -31,14 +44,67 @@ class AppRun(val compose: ComposeTestRule) : AutoCloseable {
 
     fun launch(): AppRun = apply { scenario = ActivityScenario.launch(MainActivity::class.java) }
 
-    fun waitFor(text: String, timeoutMs: Long = 15_000) = compose.waitUntil(timeoutMs) {
-        compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+    fun waitFor(text: String, timeoutMs: Long = 15_000) = try {
+        compose.waitUntil(timeoutMs) {
+            compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+        }
+    } catch (e: ComposeTimeoutException) {
+        throw AssertionError("«$text» is not on screen; it shows: ${screenTexts()}", e)
     }
 
     fun tap(text: String) {
         waitFor(text)
-        compose.onNodeWithText(text, substring = true, useUnmergedTree = true).performClick()
+        compose.onNodeWithText(text, useUnmergedTree = true).apply {
+            // A button below the fold is scrolled to first; a screen without scrolling has none.
+            runCatching { performScrollTo() }
+            performClick()
+        }
         compose.waitForIdle()
+    }
+
+    /** Types into the text field labelled [label], replacing what it held. */
+    fun type(label: String, value: String) {
+        val field = hasSetTextAction() and hasText(label)
+        try {
+            compose.waitUntil(15_000) { compose.onAllNodes(field).fetchSemanticsNodes().isNotEmpty() }
+        } catch (e: ComposeTimeoutException) {
+            throw AssertionError("no field «$label»; the screen shows: ${screenTexts()}", e)
+        }
+        compose.onNode(field).apply {
+            performTextClearance()
+            performTextInput(value)
+        }
+    }
+
+    /** Answers the gallery request that the screen just made with a small picture. */
+    fun pickPhoto() {
+        compose.waitForIdle()
+        val uri = Uri.parse("content://gallery.test/photo.png")
+        val png = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(png))
+        scenario.onActivity { activity ->
+            val request = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+        }
+        compose.waitForIdle()
+    }
+
+    /** Signs up through the app by e-mail, with a name and a photo, and waits for the hub. */
+    fun registerByEmail(email: String, name: String) {
+        tap("رد کردن")
+        tap("ایمیل")
+        type("ایمیل", email)
+        type("رمز عبور", PASSWORD)
+        type("تکرار رمز عبور", PASSWORD)
+        type("اسمت چیه؟", name)
+        tap("بزن بریم — ثبت‌نام")
+        tap("انتخاب عکس از گالری")
+        pickPhoto()
+        tap("ادامه")
+        waitFor("سلام $name!")
     }
 
     fun screenTexts(): List<String> = compose
@@ -54,6 +120,10 @@ class AppRun(val compose: ComposeTestRule) : AutoCloseable {
             file.parentFile?.mkdirs()
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
+    }
+
+    companion object {
+        const val PASSWORD = "geheim123"
     }
 
     override fun close() {
