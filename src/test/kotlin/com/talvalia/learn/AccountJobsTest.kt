@@ -30,7 +30,7 @@ class AccountJobsTest {
     private fun settings(run: AppRun) = SettingsDataStore(run.app)
 
     @Test
-    fun onboardingThenRegisterByEmailThenProfileSetupThenResume() = AppRun(compose).use { run ->
+    fun onboardingThenRegisterByEmailThenProfileSetupThenResume(): Unit = AppRun(compose).use { run ->
         run.launch()
         run.tap("رد کردن")
         run.tap("ایمیل")
@@ -64,7 +64,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun signInByPhoneAfterAWrongPasswordThenSignOut() = AppRun(compose).use { run ->
+    fun signInByPhoneAfterAWrongPasswordThenSignOut(): Unit = AppRun(compose).use { run ->
         val body = """{"phone":"989121234567","password":"$PASSWORD","displayName":"Ali"}"""
         OkHttpClient().newCall(
             Request.Builder().url(run.stub.baseUrl + "api/auth/register")
@@ -87,9 +87,10 @@ class AccountJobsTest {
         run.pickPhoto()
         run.tap("ادامه")
         run.waitFor("یادگیری درس‌ها")
+        run.waitGone("عکس و اسمت ذخیره می")
 
         // Sign out: the profile's avatar, then settings.
-        compose.onNodeWithContentDescription("عکس پروفایل").performClick()
+        run.openProfile()
         run.tap("تنظیمات")
         run.tap("خروج (حذف بک‌آپ ابری)")
         run.waitFor("خوش برگشتی 👋")
@@ -98,7 +99,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun guestReachesTheHubAndCanSignInLater() = AppRun(compose).use { run ->
+    fun guestReachesTheHubAndCanSignInLater(): Unit = AppRun(compose).use { run ->
         run.launch()
         run.tap("رد کردن")
         run.tap("ادامه به‌عنوان مهمان")

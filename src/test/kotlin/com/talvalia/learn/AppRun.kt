@@ -7,7 +7,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -105,6 +107,22 @@ class AppRun(val compose: ComposeTestRule) : AutoCloseable {
         pickPhoto()
         tap("ادامه")
         waitFor("سلام $name!")
+        waitGone("عکس و اسمت ذخیره می")
+    }
+
+    /** Waits until no text on screen holds [text], as when a screen's exit animation has ended. */
+    fun waitGone(text: String) = compose.waitUntil(15_000) {
+        compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
+    }
+
+    /** Opens the profile through the hub's avatar. */
+    fun openProfile() {
+        compose.waitUntil(15_000) {
+            compose.onAllNodesWithContentDescription("عکس پروفایل").fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.waitForIdle()
+        compose.onNodeWithContentDescription("عکس پروفایل").performClick()
+        waitFor("ویرایش پروفایل")
     }
 
     fun screenTexts(): List<String> = compose

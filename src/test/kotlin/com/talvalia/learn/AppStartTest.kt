@@ -18,7 +18,7 @@ class AppStartTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     @Test
-    fun startsWithSplashThenOnboarding() = AppRun(compose).use { run ->
+    fun startsWithSplashThenOnboarding(): Unit = AppRun(compose).use { run ->
         compose.mainClock.autoAdvance = false
         run.launch()
         compose.mainClock.advanceTimeBy(500)

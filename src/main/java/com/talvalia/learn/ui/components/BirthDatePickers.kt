@@ -22,7 +22,7 @@ fun BirthDatePickers(birth: String, onBirthChange: (String) -> Unit) {
     val parts = birth.trim().split("-").mapNotNull { it.toIntOrNull() }
     val (year, month, day) = if (parts.size == 3) parts else listOf(2000, 1, 1)
     val thisYear = Calendar.getInstance().get(Calendar.YEAR)
-    fun set(y: Int, m: Int, d: Int) {
+    fun choose(y: Int, m: Int, d: Int) {
         val last = Calendar.getInstance().apply { clear(); set(y, m - 1, 1) }.getActualMaximum(Calendar.DAY_OF_MONTH)
         onBirthChange("%04d-%02d-%02d".format(y, m, d.coerceAtMost(last)))
     }
@@ -30,11 +30,11 @@ fun BirthDatePickers(birth: String, onBirthChange: (String) -> Unit) {
     CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             PickerField("سال", icon, "$year", (thisYear - 5 downTo thisYear - 100).map { "$it" to it },
-                { set(it, month, day) }, Modifier.weight(1.4f))
+                { choose(it, month, day) }, Modifier.weight(1.4f))
             PickerField("ماه", icon, "%02d".format(month), (1..12).map { "%02d".format(it) to it },
-                { set(year, it, day) }, Modifier.weight(1f))
+                { choose(year, it, day) }, Modifier.weight(1f))
             PickerField("روز", icon, "%02d".format(day), (1..31).map { "%02d".format(it) to it },
-                { set(year, month, it) }, Modifier.weight(1f))
+                { choose(year, month, it) }, Modifier.weight(1f))
         }
     }
 }

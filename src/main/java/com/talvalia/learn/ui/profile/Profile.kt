@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -39,6 +40,7 @@ import com.talvalia.learn.ui.components.writeThroughState
 import com.talvalia.learn.ui.components.ToastHostState
 import com.talvalia.learn.ui.theme.BusuuBlue
 import com.talvalia.learn.ui.theme.CardWhite
+import com.talvalia.learn.ui.theme.Danger
 import com.talvalia.learn.ui.theme.InkMuted
 import com.talvalia.learn.ui.theme.SoftBg
 import com.talvalia.learn.ui.theme.Teal
@@ -231,5 +233,14 @@ private fun activitySection(
     search: String,
     onSearchChange: (String) -> Unit
 ) {
-    Text(search, style = MaterialTheme.typography.bodyMedium)
+    // The level activation code: redeemed through the model, its answer shown as a toast.
+    Text("فعال‌سازی سطح با کد", style = MaterialTheme.typography.titleSmall)
+    OutlinedTextField(search, onSearchChange, label = { Text("کد فعال‌سازی") }, singleLine = true,
+        modifier = Modifier.fillMaxWidth())
+    model.redeemError?.let { Text(it, color = Danger, style = MaterialTheme.typography.bodySmall) }
+    SoftPrimaryButton(
+        text = if (model.redeemLoading) "در حال بررسی…" else "ثبت کد",
+        onClick = { model.redeem(search) { toast.show(it) } },
+        enabled = !model.redeemLoading,
+    )
 }
