@@ -7,10 +7,6 @@ import com.talvalia.learn.AppRun.Companion.PASSWORD
 import com.talvalia.learn.data.local.datastore.SettingsDataStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -65,11 +61,7 @@ class AccountJobsTest {
 
     @Test
     fun signInByPhoneAfterAWrongPasswordThenSignOut(): Unit = AppRun(compose).use { run ->
-        val body = """{"phone":"989121234567","password":"$PASSWORD","displayName":"Ali"}"""
-        OkHttpClient().newCall(
-            Request.Builder().url(run.stub.baseUrl + "api/auth/register")
-                .post(body.toRequestBody("application/json".toMediaType())).build(),
-        ).execute().close()
+        run.serverPost("api/auth/register", """{"phone":"989121234567","password":"$PASSWORD","displayName":"Ali"}""")
         run.launch()
         run.tap("رد کردن")
         run.tap("حساب داری؟ ورود")

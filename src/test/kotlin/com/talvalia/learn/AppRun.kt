@@ -27,6 +27,10 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import java.io.ByteArrayInputStream
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.ByteArrayOutputStream
 import java.io.File
 import org.robolectric.Shadows.shadowOf
@@ -90,6 +94,7 @@ class AppRun(val compose: ComposeTestRule) : AutoCloseable {
         scenario.onActivity { activity ->
             val request = shadowOf(activity).nextStartedActivityForResult
             shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+            shadowOf(activity).clearNextStartedActivities()
         }
         compose.waitForIdle()
     }
@@ -113,6 +118,19 @@ class AppRun(val compose: ComposeTestRule) : AutoCloseable {
     /** Waits until no text on screen holds [text], as when a screen's exit animation has ended. */
     fun waitGone(text: String) = compose.waitUntil(15_000) {
         compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
+    }
+
+    /** A test's own call on the stand-in server, as another device of the user would make it; returns the reply. */
+    fun serverPost(path: String, json: String, token: String? = null): String =
+        OkHttpClient().newCall(
+            Request.Builder().url(stub.baseUrl + path).post(json.toRequestBody("application/json".toMediaType()))
+                .apply { if (token != null) header("Authorization", "Bearer $token") }.build(),
+        ).execute().use { it.body!!.string() }
+
+    /** Presses the system back button. */
+    fun back() {
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.waitForIdle()
     }
 
     /** Opens the profile through the hub's avatar. */

@@ -3,9 +3,9 @@ package com.talvalia.learn.ui.components
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -17,6 +17,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.talvalia.learn.ui.theme.Danger
 import com.talvalia.learn.ui.theme.InkMuted
@@ -34,11 +36,11 @@ fun ActivateLevelSupportDialog(
     model: RedeemCodeViewModel = hiltViewModel(),
 ) {
     var code by remember { mutableStateOf("") }
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text("فعال‌سازی $levelTitle") },
-        text = {
+    // A card of fixed width: a text field in a dialog sized by its own content never settles.
+    Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+        AppCard(Modifier.width(320.dp)) {
             Column(Modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+                Text("فعال‌سازی $levelTitle", style = MaterialTheme.typography.titleLarge)
                 Text("اگر کد فعال‌سازی داری واردش کن؛ وگرنه پلن‌ها رو ببین یا به پشتیبانی پیام بده.",
                     color = InkMuted, style = MaterialTheme.typography.bodyMedium)
                 OutlinedTextField(code, { code = it }, label = { Text("کد فعال‌سازی") },
@@ -51,8 +53,8 @@ fun ActivateLevelSupportDialog(
                 )
                 TextButton(onClick = onPlans, modifier = Modifier.fillMaxWidth()) { Text("دیدن پلن‌ها") }
                 SupportChannelButtons(defaultMessage = "سلام، برای فعال‌سازی $levelTitle پیام می‌دم.")
+                TextButton(onClick = onDismiss, modifier = Modifier.fillMaxWidth()) { Text("بستن") }
             }
-        },
-        confirmButton = { TextButton(onClick = onDismiss) { Text("بستن") } },
-    )
+        }
+    }
 }
