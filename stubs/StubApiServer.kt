@@ -200,12 +200,14 @@ class StubApiServer(private val dataDir: File = File("stubs/data")) : AutoClosea
         val rows = progress.getOrPut(user.id) { ConcurrentHashMap() }
         val previous = rows["$lessonId/$sectionId"]
         val score = body.int("score") ?: 0
+        // The best attempt stays, whichever order a user's saves arrive in.
+        fun best(key: String, value: Int?) = maxOf(value ?: 0, previous?.int(key) ?: 0)
         val row = buildJsonObject {
             put("lessonId", lessonId); put("sectionId", sectionId); put("levelId", body.str("levelId"))
-            put("completed", body.bool("completed") ?: false); put("stars", body.int("stars") ?: 0)
-            put("bestScore", maxOf(score, previous?.int("bestScore") ?: 0)); put("xpEarned", body.int("xpEarned") ?: 0)
-            put("percent", body.int("percent") ?: score); put("correctCount", body.int("correctCount") ?: 0)
-            put("totalItems", body.int("totalItems") ?: 0)
+            put("completed", body.bool("completed") == true || previous?.bool("completed") == true)
+            put("stars", best("stars", body.int("stars"))); put("bestScore", best("bestScore", score))
+            put("xpEarned", best("xpEarned", body.int("xpEarned"))); put("percent", best("percent", body.int("percent") ?: score))
+            put("correctCount", best("correctCount", body.int("correctCount"))); put("totalItems", best("totalItems", body.int("totalItems")))
         }
         rows["$lessonId/$sectionId"] = row
         return row

@@ -22,6 +22,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performTextClearance
@@ -33,6 +34,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 
@@ -118,6 +120,12 @@ class AppRun(val compose: ComposeTestRule) : AutoCloseable {
     /** Waits until no text on screen holds [text], as when a screen's exit animation has ended. */
     fun waitGone(text: String) = compose.waitUntil(15_000) {
         compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
+    }
+
+    /** Waits for work that ends off screen (a save, a sync), letting the main thread run meanwhile. */
+    fun waitUntilDone(condition: () -> Boolean) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        condition()
     }
 
     /** A test's own call on the stand-in server, as another device of the user would make it; returns the reply. */

@@ -13,6 +13,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -44,13 +45,17 @@ class LessonViewModel @Inject constructor(
         }
     }
 
-    /** Credits a section that the player leaves with these counts; the best attempt is kept. */
-    fun completeSection(lesson: Lesson, sectionId: String, correctCount: Int, totalItems: Int, levelId: String) =
-        persist(lesson, sectionId, levelId, correctCount, totalItems)
+    /**
+     * Credits a section that the player leaves with these counts; the best attempt is kept. Leaving
+     * clears this model, so the save does not end with its scope.
+     */
+    fun completeSection(lesson: Lesson, sectionId: String, correctCount: Int, totalItems: Int, levelId: String) {
+        viewModelScope.launch(NonCancellable) { saveAttempt(lesson, sectionId, levelId, correctCount, totalItems) }
+    }
 
     /** Credits a section with nothing to score, such as a reviewed flashcard deck, as fully done. */
     fun completeSection(lesson: Lesson, sectionId: String, levelId: String) =
-        persist(lesson, sectionId, levelId, 1, 1)
+        completeSection(lesson, sectionId, 1, 1, levelId)
 
     /**
      * Suspends until reminderConfigured emits once. True means no reminder has been set up yet.
