@@ -1,8 +1,11 @@
 package com.talvalia.learn
 
 import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -20,12 +23,23 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlarmManager
 
 /** [G] Hub, home, profile, edit profile, redeeming a code, support and settings, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HubProfileJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
+
+    /** Fires [alarm] as the system would and returns the title of the notification it posts. */
+    private fun fire(run: AppRun, alarm: ShadowAlarmManager.ScheduledAlarm): String {
+        alarm.operation!!.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val manager = run.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val posted = shadowOf(manager).allNotifications.last()
+        assertEquals(R.drawable.ic_notif, posted.smallIcon.resId)
+        return posted.extras.getString(Notification.EXTRA_TITLE)!!
+    }
 
     private fun alarms(run: AppRun) = shadowOf(run.app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
 
@@ -70,6 +84,7 @@ class HubProfileJobsTest {
         val at = Calendar.getInstance().apply { timeInMillis = birthday.triggerAtTime }
         assertEquals(listOf(0, 1, 9), listOf(at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH), at.get(Calendar.HOUR_OF_DAY)))
         assertTrue(birthday.triggerAtTime > System.currentTimeMillis())
+        assertEquals("تولدت مبارک، Nima K! 🎂", fire(run, birthday))
 
         // The billing stand-in refuses a code that no test registered, then takes one that a test did.
         run.type("کد فعال‌سازی", "FREE-A2")
@@ -103,6 +118,7 @@ class HubProfileJobsTest {
         val daily = alarms(run).scheduledAlarms.single()
         assertEquals(AlarmManager.INTERVAL_DAY, daily.interval)
         assertEquals(20, Calendar.getInstance().apply { timeInMillis = daily.triggerAtTime }.get(Calendar.HOUR_OF_DAY))
+        assertEquals("وقت تمرین آلمانیه 📚", fire(run, daily))
 
         compose.onNode(isToggleable()).performClick()
         run.waitFor("خاموش")
