@@ -117,6 +117,14 @@ class AppRun(val compose: ComposeTestRule) : AutoCloseable {
         waitGone("عکس و اسمت ذخیره می")
     }
 
+    /** Starts the app, signs up by e-mail and opens the level whose home card reads [level]. */
+    fun signUpAndOpenLevel(email: String, name: String, level: String) {
+        launch()
+        registerByEmail(email, name)
+        tap("یادگیری درس‌ها")
+        tap(level)
+    }
+
     /** Waits until no text on screen holds [text], as when a screen's exit animation has ended. */
     fun waitGone(text: String) = compose.waitUntil(15_000) {
         compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isEmpty()

@@ -31,10 +31,7 @@ class CardsJobsTest {
 
     @Test
     fun flashcardsFlipRateAndRecordTheDeckAndTheSpeakButtonReadsGerman(): Unit = AppRun(compose).use { run ->
-        run.launch()
-        run.registerByEmail("tara@example.com", "Tara")
-        run.tap("یادگیری درس‌ها")
-        run.tap("👋  سطح A1 — مبتدی")
+        run.signUpAndOpenLevel("tara@example.com", "Tara", "👋  سطح A1 — مبتدی")
         run.tap("سلام و خداحافظی")
         run.tap("مرور واژه‌ها")
         run.waitFor("1 / 2")

@@ -28,10 +28,7 @@ class LevelJobsTest {
 
     @Test
     fun aLockedLevelOffersActivationAndPlansThenARedeemedCodeDownloadsItsLessons(): Unit = AppRun(compose).use { run ->
-        run.launch()
-        run.registerByEmail("lena@example.com", "Lena")
-        run.tap("یادگیری درس‌ها")
-        run.tap("🚆  $a2")
+        run.signUpAndOpenLevel("lena@example.com", "Lena", "🚆  $a2")
         run.tap("در ایستگاه قطار")
         run.waitFor("فعال‌سازی $a2")
         // The billing stand-in refuses a code that no test registered.
@@ -98,10 +95,7 @@ class LevelJobsTest {
 
     @Test
     fun finishingALessonsOnlySectionCelebratesOnceInItsHub(): Unit = AppRun(compose).use { run ->
-        run.launch()
-        run.registerByEmail("lena@example.com", "Lena")
-        run.tap("یادگیری درس‌ها")
-        run.tap("👋  سطح A1 — مبتدی")
+        run.signUpAndOpenLevel("lena@example.com", "Lena", "👋  سطح A1 — مبتدی")
         run.tap("اعداد")
         run.waitFor("0٪ پیشرفت بخش‌های اصلی")
         run.tap("واژگان")

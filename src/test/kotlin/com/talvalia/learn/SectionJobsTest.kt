@@ -35,10 +35,7 @@ class SectionJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     private fun AppRun.openFirstLesson() {
-        launch()
-        registerByEmail("tara@example.com", "Tara")
-        tap("یادگیری درس‌ها")
-        tap("👋  سطح A1 — مبتدی")
+        signUpAndOpenLevel("tara@example.com", "Tara", "👋  سطح A1 — مبتدی")
         tap("سلام و خداحافظی")
         waitFor("0٪ پیشرفت بخش‌های اصلی")
     }

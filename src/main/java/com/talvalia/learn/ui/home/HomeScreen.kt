@@ -69,7 +69,8 @@ fun HomeScreen(
                 }
             }
             items(model.levels, key = { it.levelId }) { level ->
-                val open = level.isFree || model.hasFullAccess(level.levelId) || level.levelId.lowercase() in unlocked
+                // hasFullAccess reads the same unlocked set as `unlocked`, which is collected to redraw.
+                val open = level.isFree || model.hasFullAccess(level.levelId)
                 GlassCard(onClick = { onOpenLevel(level.levelId) }) {
                     Text("${level.iconEmoji}  ${level.title}", style = MaterialTheme.typography.titleMedium)
                     Text(level.titleDe, color = BusuuBlue, style = MaterialTheme.typography.labelLarge)
