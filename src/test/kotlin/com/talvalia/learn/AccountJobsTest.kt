@@ -49,6 +49,9 @@ class AccountJobsTest {
         run.pickPhoto()
         run.tap("ادامه")
         run.waitFor("سلام Sara!")
+        // The save finishes before the hub opens, so no error toast (such as a cancelled job) follows.
+        compose.waitForIdle()
+        assertTrue(run.screenTexts().none { "cancel" in it.lowercase() })
         val user = run.stub.userOf("sara@example.com")
         assertEquals("Sara", user.displayName)
         assertNotNull(user.avatarBase64)

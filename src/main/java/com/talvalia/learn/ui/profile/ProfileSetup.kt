@@ -69,8 +69,9 @@ fun ProfileSetupScreen(
     // Returning users who already have a stored photo skip straight past setup.
     LaunchedEffect(profile?.avatarPhotoPath, profile?.setupDone) {
         // The effect restarts whenever the stored photo path or setupDone changes, so this flag
-        // makes finishIfHasPhoto run at most once per screen instance.
-        if (autoRouted) return@LaunchedEffect
+        // makes finishIfHasPhoto run at most once per screen instance. While Continue's own save
+        // runs, its store write changes both keys; that save finishes and leaves the screen itself.
+        if (autoRouted || saving) return@LaunchedEffect
         val path = profile?.avatarPhotoPath.orEmpty()
         // A stored path whose file no longer exists does not count, so the user goes through setup
         // again instead of skipping it with a missing photo.
