@@ -11,6 +11,7 @@ import java.util.Locale
 import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -44,8 +45,13 @@ class CardsJobsTest {
         shadowOf(run.app.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.tts" })
         ShadowTextToSpeech.addLanguageAvailability(Locale.GERMANY)
         compose.onAllNodesWithContentDescription("تلفظ آلمانی")[0].performClick()
+        // The engine's service fails its first start; the next tap starts a new engine.
+        val failed = ShadowTextToSpeech.getLastTextToSpeechInstance()!!
+        shadowOf(failed).onInitListener.onInit(TextToSpeech.ERROR)
+        compose.onAllNodesWithContentDescription("تلفظ آلمانی")[0].performClick()
         // The engine's service answers its start, as a device's would.
         val engine = ShadowTextToSpeech.getLastTextToSpeechInstance()!!
+        assertNotSame(failed, engine)
         shadowOf(engine).onInitListener.onInit(TextToSpeech.SUCCESS)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("Hallo", shadowOf(engine).lastSpokenText)

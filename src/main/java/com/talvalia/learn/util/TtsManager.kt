@@ -95,6 +95,9 @@ class TtsManager(private val context: Context) : TextToSpeech.OnInitListener {
     override fun onInit(status: Int) {
         ready = status == TextToSpeech.SUCCESS
         if (!ready) {
+            // The failed engine is let go, so the next ensureEngine builds a new one.
+            tts?.shutdown()
+            tts = null
             initStarted.set(false)
             return
         }

@@ -99,6 +99,19 @@ class DataLayerTest {
     }
 
     @Test
+    fun aPulledStreakNotYetStudiedTodayGrowsWithTodaysSection() = runBlocking {
+        g.auth.register("a@b.de", null, "geheim123", "A").getOrThrow()
+        // Studied on the two days before today, on another device.
+        val today = java.util.concurrent.TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis())
+        stub.heartbeatDays[stub.userOf("a@b.de").id] = mutableSetOf(today - 2, today - 1)
+        g.sync.pullAll()
+        assertEquals(2, g.streak.getStreak().first().days)
+        assertFalse(g.streak.getStreak().first().studiedToday)
+        g.progress.saveBestAttempt("a1-l1", "s1", "a1", 4, 4, 40)
+        assertEquals(3, g.streak.getStreak().first().days)
+    }
+
+    @Test
     fun quotesAreCachedAndFallBackToTheBundledOnes() = runBlocking {
         val today = g.quotes.pickToday()
         assertTrue(today.de, today.de in listOf("Wer fragt, lernt.", "Jeden Tag ein Wort mehr.", "Geduld bringt Rosen."))
@@ -120,6 +133,9 @@ class DataLayerTest {
         val lesson = g.content.levels().first { it.levelId == "a2" }.lessons.single()
         assertEquals(listOf("a2-l1-s1"), lesson.sections.map { it.sectionId })
         assertTrue(g.access.hasLevel("a2"))
+        // A broken package arriving later is refused and the stored one stays.
+        assertTrue(runCatching { g.paid.savePackage("a2", "{\"levelId\": \"a2\"") }.isFailure)
+        assertFalse(g.content.needsPaidDownload("a2"))
     }
 }
 

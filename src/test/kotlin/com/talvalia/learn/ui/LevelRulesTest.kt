@@ -37,13 +37,13 @@ class LevelRulesTest {
     }
 
     @Test
-    fun theExamLimitSpacesAttemptsByWholeDaysOfTheWeek() = runBlocking {
+    fun theExamLimitSharesTheWeekBetweenAttempts() = runBlocking {
         assertTrue(map.canStartExamThisWeek("a1", 1))
         g.settings.markLevelExamAttempt("a1")
         assertFalse(map.canStartExamThisWeek("a1", 1))
-        // Two a week leave three days between attempts; more than seven leave none; none set means no limit.
+        // Two a week leave three and a half days between attempts, eight leave 21 hours; none set means no limit.
         assertFalse(map.canStartExamThisWeek("a1", 2))
-        assertTrue(map.canStartExamThisWeek("a1", 8))
+        assertFalse(map.canStartExamThisWeek("a1", 8))
         assertTrue(map.canStartExamThisWeek("a1", 0))
         assertTrue(map.canStartExamThisWeek("b1", 1))
     }

@@ -35,14 +35,15 @@ class AuthRepositoryImpl @Inject constructor(
             // image arrived.
             png = runCatching { api.me().avatarBase64?.trim().orEmpty() }.getOrDefault("")
         }
-        // A decoded photo path saves name, photo kind and birth date in one call and returns
-        // early, so the separate name, birth-date and birthday-reminder steps below run only when
-        // no photo was stored.
+        // A decoded photo path saves name, photo kind and birth date in one call, schedules the
+        // birthday reminder and returns early, so the separate name and birth-date steps below run
+        // only when no photo was stored.
         if (png.length > 32) {
             val path = AvatarPhotoStore.saveFromBase64(context, png)
             if (path != null) {
                 val n = name.ifBlank { "یادگیرنده" }
                 store.saveProfile(n, "photo", path, user.birthDate)
+                user.birthDate?.takeIf { it.isNotBlank() }?.let { BirthdayScheduler.schedule(context, it, name.ifBlank { "دوست" }) }
                 return
             }
         }

@@ -78,10 +78,11 @@ class UserDataSync @Inject constructor(
                 )
             )
         }
-        // Any streak above zero marks today completed: 3 gives true, 0 gives false.
+        // The server's stats do not say whether today is studied, so this device's record decides;
+        // otherwise yesterday is stored and today's first section extends the pulled streak.
         settings.applyRemoteStreak(
             streakDays = stats.streakDays,
-            studiedToday = stats.streakDays > 0
+            studiedToday = settings.streak.first().studiedToday
         )
     }
 

@@ -97,7 +97,7 @@ class AuthViewModel @Inject constructor(
             result.onSuccess { nameFromServer ->
                 // Remember the identifier and whether it is a phone; an explicitly
                 // entered name wins over the one from the server.
-                settings.setLoginIdentity(primaryId, ui.idMode == AuthIdMode.Phone)
+                settings.setLoginIdentity(primaryId, phone != null)
                 // A blank or missing entered name falls back to the server's name.
                 onSuccess(name?.trim()?.takeIf { it.isNotBlank() } ?: nameFromServer)
             }.onFailure { ui = ui.copy(error = humanize(it)) }

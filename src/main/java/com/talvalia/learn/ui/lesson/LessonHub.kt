@@ -21,7 +21,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -72,15 +72,17 @@ fun LessonHubScreen(
         // celebration below.
         val allDone = required.isNotEmpty() && required.all { byId[it.sectionId]?.completed == true }
 
-        // Celebrate once per lesson when all required sections are done.
+        // Celebrate once per lesson when a section opened here from the unfinished lesson
+        // completes it, not on each visit to a finished lesson.
         val toast = LocalToastHost.current
-        // This flag lives only while this composable stays in composition, and it resets when
-        // lessonId changes.
-        var celebrated by remember(lessonId) { mutableStateOf(false) }
+        // These flags are saved with the hub's back-stack entry, so they outlive a visit to a
+        // section, and they reset when lessonId changes.
+        var celebrated by rememberSaveable(lessonId) { mutableStateOf(false) }
+        var openedUnfinished by rememberSaveable(lessonId) { mutableStateOf(false) }
         // The effect reruns each time allDone changes, and the flag stops a second toast if
         // allDone goes false and then true again.
         LaunchedEffect(allDone) {
-            if (allDone && !celebrated) {
+            if (allDone && openedUnfinished && !celebrated) {
                 celebrated = true
                 toast.celebrate(lesson.teaser, "${lesson.emoji}  درس ${lesson.title} تکمیل شد!")
             }
@@ -113,7 +115,7 @@ fun LessonHubScreen(
                 val sp = byId[section.sectionId]
                 val done = sp?.completed == true
                 val percent = sp?.percent ?: 0
-                GlassCard(onClick = { onSection(section.sectionId) }) {
+                GlassCard(onClick = { if (!allDone) openedUnfinished = true; onSection(section.sectionId) }) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Icon(section.type.icon, contentDescription = null,
                             tint = if (done) Success else section.type.accentRgb,

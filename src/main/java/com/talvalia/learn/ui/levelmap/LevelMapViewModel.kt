@@ -90,10 +90,9 @@ class LevelMapViewModel @Inject constructor(
         val last = settings.lastLevelExamAttemptMs(levelId)
         // No recorded attempt (zero or negative timestamp) always allows a start.
         if (last <= 0L) return true
-        // Minimum spacing between attempts, in whole days.
-        val intervalMs = TimeUnit.DAYS.toMillis(7L / weeklyLimit.coerceAtLeast(1))
-        // With weeklyLimit 2 the spacing is 7 / 2 = 3 days after integer division. Any limit above
-        // 7 gives zero spacing, so every attempt passes.
+        // Minimum spacing between attempts: the week shared by the limit.
+        val intervalMs = TimeUnit.DAYS.toMillis(7L) / weeklyLimit.coerceAtLeast(1)
+        // With weeklyLimit 2 the spacing is three and a half days; with 8 it is 21 hours.
         return (System.currentTimeMillis() - last) >= intervalMs
     }
 

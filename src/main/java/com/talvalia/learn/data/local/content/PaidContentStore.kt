@@ -58,13 +58,14 @@ class PaidContentStore @Inject constructor(
     }
 
     /**
-     * Writes [rawJson] to disk, then validates shape + levelId; on failure the file
-     * is deleted and an exception is thrown, otherwise the parsed package is returned.
+     * Writes [rawJson] to a temporary file, then validates shape + levelId; on failure the
+     * temporary file is deleted and an exception is thrown, otherwise it replaces the level's
+     * package and the parsed package is returned.
      */
     fun savePackage(levelId: String, rawJson: String): PaidContentPackage {
-        val f = file(levelId)
-        // The file is written before parsing, which overwrites any previous package for this
-        // level; every failure path below deletes it.
+        val f = File(dir, "${levelId.lowercase()}.json.tmp")
+        // The package is written beside the level's file, so a previous package for this level
+        // stays until the new one is valid; every failure path below deletes the temporary file.
         f.writeText(rawJson)
         return runCatching {
             json.decodeFromString(PaidContentPackage.serializer(), rawJson)
@@ -81,6 +82,7 @@ class PaidContentStore @Inject constructor(
                 f.delete()
                 throw IllegalStateException("empty package")
             }
+            f.renameTo(file(levelId))
         }
     }
 
