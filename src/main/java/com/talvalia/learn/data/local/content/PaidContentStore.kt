@@ -63,7 +63,7 @@ class PaidContentStore @Inject constructor(
      * package and the parsed package is returned.
      */
     fun savePackage(levelId: String, rawJson: String): PaidContentPackage {
-        val f = File(dir, "${levelId.lowercase()}.json.tmp")
+        val f = File("${file(levelId).path}.tmp")
         // The package is written beside the level's file, so a previous package for this level
         // stays until the new one is valid; every failure path below deletes the temporary file.
         f.writeText(rawJson)
