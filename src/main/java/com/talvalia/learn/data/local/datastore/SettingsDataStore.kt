@@ -98,7 +98,7 @@ class SettingsDataStore @Inject constructor(
     /**
      * Lower-cased ids; when nothing is stored, the set is empty (A1 is free and never stored).
      */
-    val unlockedLevelsFlow: Flow<Set<String>> = SettingsDataStoreMapFlow14(context.settingsStore.data, this)
+    val unlockedLevelsFlow: Flow<Set<String>> = UnlockedLevelsFlow(context.settingsStore.data, this)
     val ttsVoiceNameFlow = context.settingsStore.data.map { p -> p[ttsVoiceNameKey] ?: "" }
     /**
      * The rate is stored as text. If it is missing or unparseable it reads as 0.92, and it is

@@ -1,11 +1,14 @@
 package com.talvalia.learn.data.local.datastore
 
-class SettingsDataStoreMapCollector14(
-    private val collector: kotlinx.coroutines.flow.FlowCollector<Set<String>>,
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
+class UnlockedLevelsCollector(
+    private val collector: FlowCollector<Set<String>>,
     private val store: SettingsDataStore,
-) : kotlinx.coroutines.flow.FlowCollector<androidx.datastore.preferences.core.Preferences> {
-    override suspend fun emit(value: androidx.datastore.preferences.core.Preferences) {
-        // Virgülle ayrılmış listeyi küçük harfli, boşluksuz bir kümeye çevirir.
+) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
+        // Turns the comma-separated list into a set of trimmed, lower-case ids.
         val raw = value[store.unlockedLevelsKey] ?: ""
         // Example: " A1, b2,,a1 " becomes {"a1", "b2"}; a missing key or empty string gives an
         // empty set.
