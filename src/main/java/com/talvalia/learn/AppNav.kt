@@ -20,6 +20,7 @@ import com.talvalia.learn.ui.lesson.FlashcardScreen
 import com.talvalia.learn.ui.lesson.LessonHubScreen
 import com.talvalia.learn.ui.lesson.LessonViewModel
 import com.talvalia.learn.ui.lesson.SectionPlayerScreen
+import com.talvalia.learn.ui.navigation.Routes
 import com.talvalia.learn.ui.onboarding.OnboardingScreen
 import com.talvalia.learn.ui.paywall.PaywallScreen
 import com.talvalia.learn.ui.placement.PlacementHomeScreen
@@ -80,18 +81,18 @@ fun AppNav(model: AppNavViewModel = hiltViewModel()) {
         else -> {
             // Read only when the NavHost is first built; later changes to setupDone do not move an
             // existing back stack, so the callbacks below also navigate explicitly.
-            val start = if (setupDone) "hub" else "profile_setup"
+            val start = if (setupDone) Routes.HUB else Routes.PROFILE_SETUP
             NavHost(controller, startDestination = start) {
-                composable("profile_setup") {
+                composable(Routes.PROFILE_SETUP) {
                     ProfileSetupScreen(onDone = {
                         setupDone = true
-                        controller.navigate("hub") {
+                        controller.navigate(Routes.HUB) {
                             // Removing profile_setup stops Back from the hub returning to setup.
-                            popUpTo("profile_setup") { inclusive = true }
+                            popUpTo(Routes.PROFILE_SETUP) { inclusive = true }
                         }
                     })
                 }
-                composable("auth") {
+                composable(Routes.AUTH) {
                     AuthScreen(
                         onAuthed = {
                             scope.launch {
@@ -99,24 +100,24 @@ fun AppNav(model: AppNavViewModel = hiltViewModel()) {
                                 if (setupDone) {
                                     // Both branches drop "auth" from the back stack so Back never
                                     // lands on the sign-in screen after success.
-                                    controller.navigate("hub") { popUpTo("auth") { inclusive = true } }
+                                    controller.navigate(Routes.HUB) { popUpTo(Routes.AUTH) { inclusive = true } }
                                 } else {
-                                    controller.navigate("profile_setup") { popUpTo("auth") { inclusive = true } }
+                                    controller.navigate(Routes.PROFILE_SETUP) { popUpTo(Routes.AUTH) { inclusive = true } }
                                 }
                             }
                         },
                         onBack = { controller.popBackStack() },
                     )
                 }
-                composable("hub") {
+                composable(Routes.HUB) {
                     HubScreen(
-                        onLearn = { controller.navigate("home") },
-                        onPlacement = { controller.navigate("placement") },
-                        onProfile = { controller.navigate("profile") },
-                        onSignIn = { controller.navigate("auth") },
+                        onLearn = { controller.navigate(Routes.HOME) },
+                        onPlacement = { controller.navigate(Routes.PLACEMENT) },
+                        onProfile = { controller.navigate(Routes.PROFILE) },
+                        onSignIn = { controller.navigate(Routes.AUTH) },
                     )
                 }
-                composable("placement") {
+                composable(Routes.PLACEMENT) {
                     PlacementHomeScreen(
                         onBack = { controller.popBackStack() },
                         onStartLevel = { levelId -> controller.navigate("placement/$levelId") },
@@ -124,7 +125,7 @@ fun AppNav(model: AppNavViewModel = hiltViewModel()) {
                 }
                 // Falls back to "a1" when the argument is absent; the same default is used by the
                 // level and lesson routes.
-                composable("placement/{levelId}") { back ->
+                composable(Routes.PLACEMENT_TEST) { back ->
                     val levelId = back.arguments?.getString("levelId") ?: "a1"
                     // onFinishedBack pops back to the placement list, keeping that entry (inclusive =
                     // false) and dropping the test.
@@ -132,29 +133,29 @@ fun AppNav(model: AppNavViewModel = hiltViewModel()) {
                         levelId = levelId,
                         onBack = { controller.popBackStack() },
                         onFinishedBack = {
-                            controller.popBackStack("placement", inclusive = false)
+                            controller.popBackStack(Routes.PLACEMENT, inclusive = false)
                         },
                     )
                 }
-                composable("home") {
+                composable(Routes.HOME) {
                     HomeScreen(
                         onOpenLevel = { levelId -> controller.navigate("level/$levelId") },
-                        onProfile = { controller.navigate("profile") },
+                        onProfile = { controller.navigate(Routes.PROFILE) },
                         onHub = { controller.popBackStack() },
                     )
                 }
-                composable("level/{levelId}") { back ->
+                composable(Routes.LEVEL) { back ->
                     val levelId = back.arguments?.getString("levelId") ?: "a1"
                     LevelMapScreen(
                         levelId = levelId,
                         onBack = { controller.popBackStack() },
                         onLesson = { l, id -> controller.navigate("lesson/$l/$id") },
-                        onPaywall = { controller.navigate("paywall") },
+                        onPaywall = { controller.navigate(Routes.PAYWALL) },
                     )
                 }
                 // Three-segment route; it must stay distinct from the two-segment lesson hub
                 // route, which builds this path in onSection.
-                composable("lesson/{levelId}/{lessonId}/{sectionId}") { back ->
+                composable(Routes.SECTION) { back ->
                     val levelId = back.arguments?.getString("levelId") ?: "a1"
                     val lessonId = back.arguments?.getString("lessonId") ?: "a1-l0"
                     val sectionId = back.arguments?.getString("sectionId") ?: "vocab"
@@ -185,7 +186,7 @@ fun AppNav(model: AppNavViewModel = hiltViewModel()) {
                         )
                     }
                 }
-                composable("lesson/{levelId}/{lessonId}") { back ->
+                composable(Routes.LESSON) { back ->
                     val levelId = back.arguments?.getString("levelId") ?: "a1"
                     val lessonId = back.arguments?.getString("lessonId") ?: "a1-l0"
                     LessonHubScreen(
@@ -197,19 +198,19 @@ fun AppNav(model: AppNavViewModel = hiltViewModel()) {
                         },
                     )
                 }
-                composable("profile") {
+                composable(Routes.PROFILE) {
                     ProfileScreen(
                         onBack = { controller.popBackStack() },
-                        onSettings = { controller.navigate("settings") },
+                        onSettings = { controller.navigate(Routes.SETTINGS) },
                     )
                 }
-                composable("settings") {
+                composable(Routes.SETTINGS) {
                     SettingsScreen(
                         onBack = { controller.popBackStack() },
                         onLoggedOut = { hasSession = false },
                     )
                 }
-                composable("paywall") {
+                composable(Routes.PAYWALL) {
                     PaywallScreen(onBack = { controller.popBackStack() })
                 }
             }
