@@ -28,18 +28,18 @@ class AuthRepositoryImpl @Inject constructor(
 
     private suspend fun applyRemoteUser(user: RemoteUser) {
         val name = user.displayName?.trim().orEmpty()
-        var png = user.avatarBase64?.trim().orEmpty()
+        var avatarBase64 = user.avatarBase64?.trim().orEmpty()
         // The avatar payload is missing or too short to be an image: load it from the profile endpoint.
-        if (png.length <= 32 && user.hasAvatar) {
+        if (avatarBase64.length <= 32 && user.hasAvatar) {
             // A failed profile request yields an empty string, so the flow falls through as if no
             // image arrived.
-            png = runCatching { api.me().avatarBase64?.trim().orEmpty() }.getOrDefault("")
+            avatarBase64 = runCatching { api.me().avatarBase64?.trim().orEmpty() }.getOrDefault("")
         }
         // A decoded photo path saves name, photo kind and birth date in one call, schedules the
         // birthday reminder and returns early, so the separate name and birth-date steps below run
         // only when no photo was stored.
-        if (png.length > 32) {
-            val path = AvatarPhotoStore.saveFromBase64(context, png)
+        if (avatarBase64.length > 32) {
+            val path = AvatarPhotoStore.saveFromBase64(context, avatarBase64)
             if (path != null) {
                 val n = name.ifBlank { "یادگیرنده" }
                 store.saveProfile(n, "photo", path, user.birthDate)
@@ -64,7 +64,7 @@ class AuthRepositoryImpl @Inject constructor(
     /**
      * Tokens are stored before the sync and access calls run.
      */
-    private suspend fun set(r: AuthResponse): String {
+    private suspend fun startSession(r: AuthResponse): String {
         tokens.accessToken = r.accessToken
         tokens.refreshToken = r.refreshToken
         store.setTokens(r.accessToken, r.refreshToken)
@@ -87,7 +87,7 @@ class AuthRepositoryImpl @Inject constructor(
                 phone = phone?.trim()?.takeIf { it.isNotBlank() },
                 password = password
             )
-            set(api.login(body))
+            startSession(api.login(body))
         }
 
     override suspend fun register(
@@ -102,7 +102,7 @@ class AuthRepositoryImpl @Inject constructor(
             password = password,
             displayName = name?.trim()?.ifBlank { null }
         )
-        set(api.register(body))
+        startSession(api.register(body))
     }
 
     /**

@@ -5,6 +5,7 @@ import com.talvalia.learn.data.remote.api.QuotesApi
 import com.talvalia.learn.domain.model.MotivationalQuote
 import com.talvalia.learn.domain.model.MotivationalQuotes
 import kotlinx.coroutines.flow.first
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
@@ -42,7 +43,7 @@ class QuotesRepository @Inject constructor(
             // An empty response leaves the earlier cache in place.
             if (remote.isNotEmpty()) {
                 val cached = remote.map { CachedQuote(de = it.de, fa = it.fa) }
-                settings.saveQuotesCache(json.encodeToString(kotlinx.serialization.builtins.ListSerializer(CachedQuote.serializer()), cached))
+                settings.saveQuotesCache(json.encodeToString(ListSerializer(CachedQuote.serializer()), cached))
             }
         }
     }
@@ -59,7 +60,7 @@ class QuotesRepository @Inject constructor(
             // A successful decode returns from load right here; a decode failure falls through to
             // the bundled list.
             runCatching {
-                val cached = json.decodeFromString(kotlinx.serialization.builtins.ListSerializer(CachedQuote.serializer()), raw)
+                val cached = json.decodeFromString(ListSerializer(CachedQuote.serializer()), raw)
                 return cached.map { MotivationalQuote(de = it.de, fa = it.fa) }
             }
         }

@@ -12,8 +12,8 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * Synchronisiert Fortschritt + Streak mit dem Account. Alles bleibt no-op,
- * solange der Nutzer nicht eingeloggt ist.
+ * Syncs progress and streak with the account. Everything is a no-op while the user is not
+ * signed in.
  */
 @Singleton
 class UserDataSync @Inject constructor(
@@ -23,14 +23,14 @@ class UserDataSync @Inject constructor(
     private val settings: SettingsDataStore,
     private val tokens: TokenHolder
 ) {
-    // Ein Token im Speicher genuegt; sonst zaehlen gespeichertes Token und Nicht-Gast.
+    // A token in memory is enough; otherwise a stored token and not being a guest count.
     private suspend fun isLoggedIn(): Boolean =
         !tokens.accessToken.isNullOrBlank() ||
             ((!settings.accessToken.first().isNullOrBlank()) &&
                 !settings.isGuest.first())
 
-    /** Schickt einen Abschnitt an den Server und meldet einen Heartbeat.
-     *  Fehler werden verschluckt — die lokale Kopie bleibt erhalten. */
+    /** Sends a section to the server and reports a heartbeat.
+     *  Errors are swallowed; the local copy stays. */
     suspend fun pushSection(entity: SectionProgressEntity) {
         if (!isLoggedIn()) return
         runCatching {
@@ -52,7 +52,7 @@ class UserDataSync @Inject constructor(
         }
     }
 
-    /** Server-Stand nach Room + DataStore schreiben. */
+    /** Writes the server state into Room and DataStore. */
     suspend fun pullAll() {
         if (!isLoggedIn()) return
         val remote = progressApi.all().progress
@@ -86,8 +86,8 @@ class UserDataSync @Inject constructor(
         )
     }
 
-    /** Ist der Server leer (oder nicht erreichbar), wird der lokale Fortschritt
-     *  hochgeschoben statt verloren. */
+    /** If the server is empty (or unreachable), local progress is pushed up instead of being
+     *  lost. */
     suspend fun pushLocalIfNeeded() {
         if (!isLoggedIn()) return
         // A failed fetch counts as an empty server, so local progress is pushed anyway.
