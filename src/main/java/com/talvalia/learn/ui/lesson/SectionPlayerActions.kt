@@ -32,20 +32,20 @@ import com.talvalia.learn.ui.components.ToastHostState
 import com.talvalia.learn.ui.theme.BusuuBlueSoft
 import com.talvalia.learn.ui.theme.InkMuted
 
-// Readers and writers for the section player's step index and flag state.
-private fun readStepIndex(state: MutableIntState) = state.intValue
+// Readers and writers for the section player's counters (step index, correct count) and flag state.
+private fun readCounter(state: MutableIntState) = state.intValue
 private fun readFlag(state: MutableState<Boolean>) = state.value
 private fun writeFlag(state: MutableState<Boolean>, v: Boolean) { state.value = v }
-internal fun sectionPlayerScreenCorrectCount(state: MutableIntState) = readStepIndex(state)
-private fun setStepIndex(state: MutableIntState, v: Int) { state.intValue = v }
-private fun moveStepIndex(state: MutableIntState, v: Int) = setStepIndex(state, v)
+internal fun correctCountOf(state: MutableIntState) = readCounter(state)
+private fun writeCounter(state: MutableIntState, v: Int) { state.intValue = v }
+private fun moveCounter(state: MutableIntState, v: Int) = writeCounter(state, v)
 
 /** Saves the section's progress; once saved and when [celebrate], announces completion and calls [onFinished]. */
-internal fun sectionPlayerScreenSaveAnd(
+internal fun saveSectionProgress(
     model: LessonViewModel,
     lesson: Lesson,
     sectionId: String,
-    courseId: String,
+    levelId: String,
     correctCount: State<Int?>,
     totalCount: State<Int?>,
     toastHost: ToastHostState,
@@ -55,7 +55,7 @@ internal fun sectionPlayerScreenSaveAnd(
 ) {
     // The counts are read from their State holders here, so the values saved are the ones current
     // at this call.
-    model.persist(lesson, sectionId, courseId, correctCount.value ?: 0, totalCount.value ?: 0) {
+    model.persist(lesson, sectionId, levelId, correctCount.value ?: 0, totalCount.value ?: 0) {
         if (celebrate) {
             toastHost.show("بخش «${sectionDisplayTitle(section)}» تموم شد — آفرین! 🎉")
             onFinished()
@@ -66,13 +66,13 @@ internal fun sectionPlayerScreenSaveAnd(
 /**
  * Moves to the next step, or on the last step saves the section and celebrates.
  */
-internal fun sectionPlayerScreenGoNext(
+internal fun goToNextStep(
     steps: List<LessonStep>,
     stepIndex: MutableIntState,
     model: LessonViewModel,
     lesson: Lesson,
     sectionId: String,
-    courseId: String,
+    levelId: String,
     correctCount: State<Int?>,
     totalCount: State<Int?>,
     toastHost: ToastHostState,
@@ -81,31 +81,31 @@ internal fun sectionPlayerScreenGoNext(
 ) {
     // When the steps list is empty, lastIndex is -1, so the first call saves and finishes the
     // section straight away.
-    if (readStepIndex(stepIndex) < steps.lastIndex) {
-        setStepIndex(stepIndex, readStepIndex(stepIndex) + 1)
+    if (readCounter(stepIndex) < steps.lastIndex) {
+        writeCounter(stepIndex, readCounter(stepIndex) + 1)
     } else {
-        sectionPlayerScreenSaveAnd(model, lesson, sectionId, courseId, correctCount, totalCount, toastHost, section, onFinished, celebrate = true)
+        saveSectionProgress(model, lesson, sectionId, levelId, correctCount, totalCount, toastHost, section, onFinished, celebrate = true)
     }
 }
 
-/** Increments the counter (when [advance]) and saves progress without finishing the section. */
-internal fun sectionPlayerScreenMarkStepOk(
-    stepIndex: MutableIntState,
+/** Increments the correct count (when [correct]) and saves progress without finishing the section. */
+internal fun markStepResult(
+    correctCounter: MutableIntState,
     model: LessonViewModel,
     lesson: Lesson,
     sectionId: String,
-    courseId: String,
+    levelId: String,
     correctCount: State<Int?>,
     totalCount: State<Int?>,
     toastHost: ToastHostState,
     section: LessonSection,
     onFinished: () -> Unit,
-    advance: Boolean = true,
+    correct: Boolean = true,
 ) {
-    // Unlike sectionPlayerScreenGoNext, this never compares the index against the last step, and it passes celebrate
-    // = false, so onFinished is never called from here even on the final step.
-    if (advance) moveStepIndex(stepIndex, readStepIndex(stepIndex) + 1)
-    sectionPlayerScreenSaveAnd(model, lesson, sectionId, courseId, correctCount, totalCount, toastHost, section, onFinished, celebrate = false)
+    // Unlike goToNextStep, this never compares the index against the last step, and it passes
+    // celebrate = false, so onFinished is never called from here even on the final step.
+    if (correct) moveCounter(correctCounter, readCounter(correctCounter) + 1)
+    saveSectionProgress(model, lesson, sectionId, levelId, correctCount, totalCount, toastHost, section, onFinished, celebrate = false)
 }
 
 @Composable

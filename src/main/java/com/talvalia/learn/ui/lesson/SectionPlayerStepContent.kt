@@ -30,7 +30,7 @@ import com.talvalia.learn.util.TtsManager
 
 // Renders the current step of a section inside the player's AnimatedContent.
 internal class SectionPlayerStepContent(
-    private val indexDelegate: MutableIntState,
+    private val indexState: MutableIntState,
     private val steps: List<LessonStep>,
     private val vm: LessonViewModel,
     private val lesson: Lesson,
@@ -42,7 +42,7 @@ internal class SectionPlayerStepContent(
     private val section: LessonSection,
     private val onFinished: () -> Unit,
     private val tts: TtsManager,
-    private val correctCountDelegate: MutableIntState,
+    private val correctCountState: MutableIntState,
     private val scoreable: Int,
 ) : @Composable (AnimatedContentScope, Pair<LessonStep?, Int>) -> Unit {
     @Composable
@@ -50,46 +50,46 @@ internal class SectionPlayerStepContent(
         scope: AnimatedContentScope,
         stepAndIndex: Pair<LessonStep?, Int>,
     ) {
-        val step = stepAndIndex.component1()
+        val step = stepAndIndex.first
         when (step) {
                 is IntroStep -> {
                     // The intro step only advances and is never marked, so it adds nothing to the
                     // correct count.
-                    IntroStepView(step, { sectionPlayerScreenGoNext(steps, indexDelegate, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished) })
+                    IntroStepView(step, { goToNextStep(steps, indexState, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished) })
                 }
                 is VocabCardStep -> {
                     // Vocab, explain, dialogue and story steps always mark themselves correct.
                     // Marking runs before going to the next step, so the count is updated before
                     // the index moves.
                     VocabCardView(step, tts, {
-                        sectionPlayerScreenMarkStepOk(correctCountDelegate, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished, true)
-                        sectionPlayerScreenGoNext(steps, indexDelegate, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished)
+                        markStepResult(correctCountState, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished, true)
+                        goToNextStep(steps, indexState, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished)
                     })
                 }
                 is ExplainStep -> {
                     ExplainStepView(step, {
-                        sectionPlayerScreenMarkStepOk(correctCountDelegate, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished, true,)
-                        sectionPlayerScreenGoNext(steps, indexDelegate, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished)
+                        markStepResult(correctCountState, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished, true,)
+                        goToNextStep(steps, indexState, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished)
                     })
                 }
                 is GrammarQuizStep -> {
                     // Grammar quizzes pass the user's result through, so a wrong answer is
                     // recorded as not ok before advancing.
                     GrammarQuizView(step, { ok ->
-                        sectionPlayerScreenMarkStepOk(correctCountDelegate, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished, ok)
-                        sectionPlayerScreenGoNext(steps, indexDelegate, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished)
+                        markStepResult(correctCountState, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished, ok)
+                        goToNextStep(steps, indexState, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished)
                     })
                 }
                 is DialogueStep -> {
                     DialogueStepView(step, tts, {
-                        sectionPlayerScreenMarkStepOk(correctCountDelegate, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished, true)
-                        sectionPlayerScreenGoNext(steps, indexDelegate, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished)
+                        markStepResult(correctCountState, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished, true)
+                        goToNextStep(steps, indexState, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished)
                     })
                 }
                 is StoryStep -> {
                     StoryStepView(step, tts, {
-                        sectionPlayerScreenMarkStepOk(correctCountDelegate, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished, true)
-                        sectionPlayerScreenGoNext(steps, indexDelegate, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished)
+                        markStepResult(correctCountState, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished, true)
+                        goToNextStep(steps, indexState, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished)
                     })
                 }
                 is ExerciseStep -> {
@@ -99,17 +99,17 @@ internal class SectionPlayerStepContent(
                         // Like grammar quizzes, exercises forward the real result to the marker
                         // before advancing.
                         ExercisePlayer(step.exercise, { ok ->
-                            sectionPlayerScreenMarkStepOk(correctCountDelegate, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished, ok,)
-                            sectionPlayerScreenGoNext(steps, indexDelegate, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished)
+                            markStepResult(correctCountState, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished, ok,)
+                            goToNextStep(steps, indexState, vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished)
                         })
                     }
                 }
                 is SummaryStep -> {
                     // The summary shows the running correct count against scoreable. Its action
-                    // saves through sectionPlayerScreenSaveAnd with onFinished and does not call
+                    // saves through saveSectionProgress with onFinished and does not call
                     // the next-step function, so the index never moves past the summary here.
-                    SummaryStepView(step, sectionPlayerScreenCorrectCount(correctCountDelegate), scoreable, {
-                        sectionPlayerScreenSaveAnd(vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished, true,)
+                    SummaryStepView(step, correctCountOf(correctCountState), scoreable, {
+                        saveSectionProgress(vm, lesson, sectionId, levelId, correctState, totalState, toast, section, onFinished, true,)
                     })
                 }
                 null -> {
