@@ -10,9 +10,9 @@ import com.talvalia.learn.ui.theme.Ink
 /**
  * Cached composable lambdas for the home screen.
  */
-object ComposableSingletons {
+object HomeComposables {
     /** Back arrow icon tinted with the theme Ink colour. */
-    internal val lambda1: @Composable () -> Unit =
+    internal val backArrowIcon: @Composable () -> Unit =
         @Composable {
             // Kept in an object so this lambda is created once and reused on every recomposition;
             // the tint follows the theme Ink colour.

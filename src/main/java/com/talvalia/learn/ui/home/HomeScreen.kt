@@ -47,7 +47,7 @@ fun HomeScreen(
         topBar = {
             TopAppBar(
                 title = { Text("مسیر یادگیری") },
-                navigationIcon = { IconButton(onClick = onHub, content = ComposableSingletons.lambda1) },
+                navigationIcon = { IconButton(onClick = onHub, content = HomeComposables.backArrowIcon) },
                 actions = { HubProfileAction(onProfile) },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = SoftBg),
             )

@@ -8,10 +8,10 @@ import com.talvalia.learn.ui.theme.InkMuted
 /**
  * Keeping the lambda in an object creates it once, so every recomposition reuses one instance.
  */
-internal object ComposableSingletonsOnboarding {
+internal object OnboardingComposables {
   // Label of the skip button on the onboarding screen.
   @JvmField
-  val lambda1: @Composable RowScope.() -> Unit = {
+  val skipButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
       text = "رد کردن",
       color = InkMuted,

@@ -20,47 +20,43 @@ import com.talvalia.learn.ui.theme.TealSoft
 import com.talvalia.learn.ui.theme.Warning
 
 /**
- * Shared composable lambdas used by the settings screen.
+ * Shared composable lambdas used by the settings screen. Each lambda is built once and kept in a
+ * field, so every caller shares the same instance.
  */
-object ComposableSingletons {
-  /**
-   * Each lambda is built once and kept in a field, so every caller shares the same instance.
-   */
-  object SettingsKt {
-    @JvmField
-    val lambda_1: @Composable () -> Unit = @Composable {
+object SettingsComposables {
+  @JvmField
+  val reminderIcon: @Composable () -> Unit = @Composable {
     // A null description makes accessibility services skip the icon.
     Icon(Icons.Rounded.NotificationsActive, contentDescription = null, tint = Warning)
-    }
+  }
 
-    @JvmField
-    val lambda_2: @Composable () -> Unit = @Composable {
+  @JvmField
+  val supportIcon: @Composable () -> Unit = @Composable {
     Icon(Icons.Rounded.SupportAgent, contentDescription = null, tint = Teal)
-    }
+  }
 
-    /**
-     * The ColumnScope receiver means this runs only inside a column. Its header icon is lambda_2,
-     * so changing that lambda changes this header too.
-     */
-    @JvmField
-    val lambda_3: @Composable ColumnScope.() -> Unit = @Composable {
-      SettingsHeader(lambda_2, "پشتیبانی", TealSoft)
-      Spacer(Modifier.height(8.dp))
-      Text(
-        "سوال یا مشکل؟ از یکی از کانال‌ها پیام بده.",
-        style = MaterialTheme.typography.bodyMedium,
-        color = InkMuted,
-      )
-      Spacer(Modifier.height(10.dp))
-      SupportChannelButtons()
-    }
+  /**
+   * The ColumnScope receiver means this runs only inside a column. Its header icon is supportIcon,
+   * so changing that lambda changes this header too.
+   */
+  @JvmField
+  val supportSection: @Composable ColumnScope.() -> Unit = @Composable {
+    SettingsHeader(supportIcon, "پشتیبانی", TealSoft)
+    Spacer(Modifier.height(8.dp))
+    Text(
+      "سوال یا مشکل؟ از یکی از کانال‌ها پیام بده.",
+      style = MaterialTheme.typography.bodyMedium,
+      color = InkMuted,
+    )
+    Spacer(Modifier.height(10.dp))
+    SupportChannelButtons()
+  }
 
-    /**
-     * The RowScope receiver suits row content slots, such as a button's.
-     */
-    @JvmField
-    val lambda_4: @Composable RowScope.() -> Unit = @Composable {
+  /**
+   * The RowScope receiver suits row content slots, such as a button's.
+   */
+  @JvmField
+  val logoutButtonLabel: @Composable RowScope.() -> Unit = @Composable {
     Text("خروج از حساب", color = MaterialTheme.colorScheme.error)
-    }
   }
 }
