@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
- * Body text of a guide, in the form ComponentsLambda13 calls it (composer and changed passed on):
+ * Body text of a guide, in the form GuideBodyTextRestart calls it (composer and changed passed on):
  * [color] is an ARGB value, [textSize] is in sp, the heights in dp; [style] is not read here.
  */
 fun GuideBodyText(

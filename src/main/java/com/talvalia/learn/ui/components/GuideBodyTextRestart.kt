@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
  * Holds every argument so GuideBodyText can be re-run with the same values; changed passes through
  * untouched.
  */
-class ComponentsLambda13(
+class GuideBodyTextRestart(
     val style: Int,
     val text: String,
     val color: Int,

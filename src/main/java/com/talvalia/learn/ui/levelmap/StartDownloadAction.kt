@@ -10,7 +10,7 @@ import com.talvalia.learn.ui.components.ToastHostState
  * Zero-argument callback that passes its captured view model, level id, download states, toast
  * host and level to onStartDownload.
  */
-class LevelMapKtExternalSyntheticLambda7(
+class StartDownloadAction(
     private val vm: LevelMapViewModel,
     private val levelId: String,
     private val dlState: MutableState<DownloadUiState>,
