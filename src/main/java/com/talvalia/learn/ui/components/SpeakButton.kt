@@ -41,7 +41,7 @@ fun SpeakButton(
 ) {
     // Read during composition because the click lambda is not composable and cannot read
     // LocalContext itself.
-    val context = androidx.compose.ui.platform.LocalContext.current
+    val context = LocalContext.current
     // Clicks are disabled for empty or whitespace-only text, so speakWhenReady never receives it.
     Box(
         modifier = modifier

@@ -27,9 +27,6 @@ class LessonDisposableEffectCallback(
      * Delegates to lessonDisposableEffect with the captured section state and this scope; Compose
      * calls the returned result's dispose when the effect leaves composition.
      */
-    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
-        val lessonDisposableEffect: DisposableEffectResult
-        lessonDisposableEffect = lessonDisposableEffect(vm, lesson, sectionId, levelId, correctState, totalState, scope)
-        return lessonDisposableEffect
-    }
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult =
+        lessonDisposableEffect(vm, lesson, sectionId, levelId, correctState, totalState, scope)
 }

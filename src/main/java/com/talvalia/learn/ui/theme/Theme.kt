@@ -53,9 +53,9 @@ val AppShapes = Shapes(
 
 /**
  * Sizes are in sp, and the default color is Ink, so every style carries a color. For example,
- * s(Bold, 36, 44) gives 36sp text on a 44sp line.
+ * textStyle(Bold, 36, 44) gives 36sp text on a 44sp line.
  */
-private fun s(weight: FontWeight, size: Int, line: Int, color: Color = Ink, tracking: Float = 0f) = TextStyle(
+private fun textStyle(weight: FontWeight, size: Int, line: Int, color: Color = Ink, tracking: Float = 0f) = TextStyle(
     fontFamily = Vazirmatn, fontWeight = weight, fontSize = size.sp, lineHeight = line.sp, color = color, letterSpacing = tracking.sp
 )
 
@@ -63,20 +63,20 @@ private fun s(weight: FontWeight, size: Int, line: Int, color: Color = Ink, trac
  * Only bodySmall, labelMedium and labelSmall use the muted ink color.
  */
 val AppTypography = Typography(
-    displayLarge  = s(FontWeight.Bold, 36, 44),
-    displayMedium = s(FontWeight.Bold, 30, 38),
-    headlineLarge = s(FontWeight.Bold, 26, 34),
-    headlineMedium= s(FontWeight.Bold, 22, 30),
-    headlineSmall = s(FontWeight.SemiBold, 18, 26),
-    titleLarge    = s(FontWeight.SemiBold, 17, 26),
-    titleMedium   = s(FontWeight.SemiBold, 15, 24),
-    titleSmall    = s(FontWeight.Medium, 14, 22),
-    bodyLarge     = s(FontWeight.Normal, 15, 26),
-    bodyMedium    = s(FontWeight.Normal, 14, 24),
-    bodySmall     = s(FontWeight.Normal, 13, 22, InkMuted),
-    labelLarge    = s(FontWeight.SemiBold, 13, 20),
-    labelMedium   = s(FontWeight.Medium, 12, 18, InkMuted),
-    labelSmall    = s(FontWeight.Medium, 11, 16, InkMuted)
+    displayLarge  = textStyle(FontWeight.Bold, 36, 44),
+    displayMedium = textStyle(FontWeight.Bold, 30, 38),
+    headlineLarge = textStyle(FontWeight.Bold, 26, 34),
+    headlineMedium= textStyle(FontWeight.Bold, 22, 30),
+    headlineSmall = textStyle(FontWeight.SemiBold, 18, 26),
+    titleLarge    = textStyle(FontWeight.SemiBold, 17, 26),
+    titleMedium   = textStyle(FontWeight.SemiBold, 15, 24),
+    titleSmall    = textStyle(FontWeight.Medium, 14, 22),
+    bodyLarge     = textStyle(FontWeight.Normal, 15, 26),
+    bodyMedium    = textStyle(FontWeight.Normal, 14, 24),
+    bodySmall     = textStyle(FontWeight.Normal, 13, 22, InkMuted),
+    labelLarge    = textStyle(FontWeight.SemiBold, 13, 20),
+    labelMedium   = textStyle(FontWeight.Medium, 12, 18, InkMuted),
+    labelSmall    = textStyle(FontWeight.Medium, 11, 16, InkMuted)
 )
 
 /**
