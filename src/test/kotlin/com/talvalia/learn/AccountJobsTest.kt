@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** [F] Launch and resume, onboarding, register, sign in, guest, profile setup and sign out, from the app's start. */
+/** Launch and resume, onboarding, register, sign in, guest, profile setup and sign out, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountJobsTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowTextToSpeech
 
 /**
- * [I] Flashcards and pronunciation, from the app's start. A class of its own: the app keeps one
+ * Flashcards and pronunciation, from the app's start. A class of its own: the app keeps one
  * text-to-speech engine per process, made with the first test's application.
  */
 @RunWith(RobolectricTestRunner::class)

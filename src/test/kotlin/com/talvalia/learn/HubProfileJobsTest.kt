@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlarmManager
 
-/** [G] Hub, home, profile, edit profile, redeeming a code, support and settings, from the app's start. */
+/** Hub, home, profile, edit profile, redeeming a code, support and settings, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HubProfileJobsTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** [H] Level map, activation, paywall, download, the final exam and the lesson hub, from the app's start. */
+/** Level map, activation, paywall, download, the final exam and the lesson hub, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LevelJobsTest {

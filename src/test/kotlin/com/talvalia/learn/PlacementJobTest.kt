@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** [J] The placement test from the hub: two levels taken, scored by the server, saved and listed. */
+/** The placement test from the hub: two levels taken, scored by the server, saved and listed. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PlacementJobTest {

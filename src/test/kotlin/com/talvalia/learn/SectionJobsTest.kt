@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowTextToSpeech
 
-/** [I] Playing sections, flashcards, pronunciation and the reminder prompt, from the app's start. */
+/** Playing sections, flashcards, pronunciation and the reminder prompt, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SectionJobsTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** [F] The rules the account jobs rest on: the sign-in form's checks and messages, and bootstrap's routing. */
+/** The rules the account jobs rest on: the sign-in form's checks and messages, and bootstrap's routing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AccountRulesTest {

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** [I] Each exercise kind, answered wrong, hands on a wrong result; a match takes no wrong pair and ends right. */
+/** Each exercise kind, answered wrong, hands on a wrong result; a match takes no wrong pair and ends right. */
 @RunWith(RobolectricTestRunner::class)
 class ExerciseRulesTest {
     @get:Rule val compose = createEmptyComposeRule()

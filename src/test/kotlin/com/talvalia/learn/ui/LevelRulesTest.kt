@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** [H] The rules under the level jobs: when a download is needed and what it answers, and the weekly exam limit. */
+/** The rules under the level jobs: when a download is needed and what it answers, and the weekly exam limit. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class LevelRulesTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** [J] The placement list's rules: saved results read back as written, and the error state when the server fails. */
+/** The placement list's rules: saved results read back as written, and the error state when the server fails. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PlacementRulesTest {
