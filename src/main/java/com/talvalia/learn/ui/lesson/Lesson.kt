@@ -122,12 +122,11 @@ fun SectionPlayerScreen(
 
     // Credit the section when the player leaves it; the counts are read through
     // rememberUpdatedState so the effect is keyed on the section only.
-    val sectionKey = sectionId
     val toastForLesson = LocalToastHost.current
     // Leaving the composition or changing sectionId runs onDispose, and that is where the section
     // is credited. The done flag keeps it to one completeSection call per effect instance. The
     // lesson and levelId used are the ones captured when this key was first composed.
-    DisposableEffect(sectionKey) {
+    DisposableEffect(sectionId) {
         var done = false
         onDispose {
             if (!done) {
@@ -135,7 +134,7 @@ fun SectionPlayerScreen(
                 // The counts come from the rememberUpdatedState holders, so the last score is
                 // credited without restarting the effect on every answer.
                 vm.completeSection(
-                    lesson, sectionKey, correctState.value, totalState.value,
+                    lesson, sectionId, correctState.value, totalState.value,
                     levelId = levelId,
                 )
             }

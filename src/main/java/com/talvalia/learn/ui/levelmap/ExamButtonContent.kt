@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class ExamButtonContent(
-    private val dto: LevelExamDto,
+    private val exam: LevelExamDto,
     private val toast: ToastHostState,
     private val scope: CoroutineScope,
     private val model: LevelMapViewModel,
@@ -24,7 +24,6 @@ internal class ExamButtonContent(
     private val showExamInfo: MutableState<Boolean>,
 ) {
     private fun onClick() {
-        val exam = dto
         // A null or whitespace-only URL becomes empty and is rejected here, before any quota
         // check, so no start is recorded.
         val url = exam.examUrl?.trim().orEmpty()
@@ -59,7 +58,7 @@ internal class ExamButtonContent(
     @Composable
     fun Content() {
         // Keyed so the click lambda stays stable across recompositions.
-        val handleClick = remember(dto, toast, scope, model, levelId, context) { { onClick() } }
+        val handleClick = remember(exam, toast, scope, model, levelId, context) { { onClick() } }
         TextButton(onClick = handleClick) { Text("فهمیدم، می‌رم به آزمون") }
     }
 }
